@@ -1,0 +1,40 @@
+package app.fingerprint;
+
+import androidx.biometric.internal.ui.FingerprintDialogActivity;
+
+import host.ComponentHost;
+
+import callbacks.AuthCallback;
+
+import auth.AuthViewModel;
+import biometrics.AuthManager;
+import functions.Producer;
+
+/**
+ * Kind 0 returns the dialog activity's ViewModelStore. Any other kind builds a new AuthManager
+ * reporting to the target AuthViewModel on every call.
+ */
+public final class ProviderAdapter implements Producer {
+
+    public final int kind;
+    public final Object target;
+
+    public ProviderAdapter(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object produce() {
+        switch (this.kind) {
+            case 0: {
+                ComponentHost host = (FingerprintDialogActivity) this.target;
+                return host.getViewModelStore();
+            }
+            default: {
+                AuthViewModel viewModel = (AuthViewModel) this.target;
+                return new AuthManager(new AuthCallback(viewModel));
+            }
+        }
+    }
+}
