@@ -1,0 +1,125 @@
+// Stand-in for the andrognito PinLockView library (com.andrognito.pinlockview 2.1.0), which no
+// registry serves: a keypad of the ten digits and delete that builds a PIN of up to 4 digits, with
+// only the members the app calls.
+package com.andrognito.pinlockview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.Random;
+
+/** Keys in rows of three: 1-9, then a blank, 0 and delete (the library's layout). */
+public class PinLockView extends LinearLayout {
+
+    private static final int PIN_LENGTH = 4;
+    private final int[] keySet = {1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
+    private final TextView[] digitKeys = new TextView[10];
+    private String pin = "";
+    private PinLockListener listener;
+
+    public PinLockView(Context context) {
+        this(context, null);
+    }
+
+    public PinLockView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        int height = (int) (64 * getResources().getDisplayMetrics().density);
+        LinearLayout row = null;
+        for (int i = 0; i < 12; i++) {
+            if (i % 3 == 0) {
+                row = new LinearLayout(context);
+                addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+            }
+            TextView key = new TextView(context);
+            key.setGravity(Gravity.CENTER);
+            key.setTextColor(Color.WHITE);
+            key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
+            row.addView(key, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            if (i < 9 || i == 10) {
+                final int index = i < 9 ? i : 9;
+                digitKeys[index] = key;
+                key.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onNumberClicked(keySet[index]);
+                    }
+                });
+            } else if (i == 11) {
+                key.setText("\u232B");
+                key.setContentDescription("delete");
+                key.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onDeleteClicked();
+                    }
+                });
+            }
+        }
+        setCustomKeySet(keySet.clone());
+    }
+
+    public void setPinLockListener(PinLockListener pinLockListener) {
+        listener = pinLockListener;
+    }
+
+    /** Clears the typed PIN without calling the listener. */
+    public void resetPinLockView() {
+        pin = "";
+    }
+
+    /** The ten digits in key order (1-9, then the key below 8). */
+    public void setCustomKeySet(int[] customKeySet) {
+        for (int i = 0; i < 10; i++) {
+            keySet[i] = customKeySet[i];
+            digitKeys[i].setText(String.valueOf(customKeySet[i]));
+        }
+    }
+
+    /** Puts the ten digits on the keys in a random order. */
+    public void enableLayoutShuffling() {
+        int[] keys = {1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
+        Random random = new Random();
+        for (int i = 0; i < 10; i++) {
+            int swapIndex = random.nextInt(10 - i) + i;
+            int temp = keys[i];
+            keys[i] = keys[swapIndex];
+            keys[swapIndex] = temp;
+        }
+        setCustomKeySet(keys);
+    }
+
+    private void onNumberClicked(int digit) {
+        if (pin.length() < PIN_LENGTH) {
+            pin = pin + digit;
+            if (listener != null) {
+                if (pin.length() == PIN_LENGTH) {
+                    listener.onComplete(pin);
+                } else {
+                    listener.onPinChange(pin.length(), pin);
+                }
+            }
+        } else if (listener != null) {
+            listener.onComplete(pin);
+        }
+    }
+
+    private void onDeleteClicked() {
+        if (!pin.isEmpty()) {
+            pin = pin.substring(0, pin.length() - 1);
+        }
+        if (listener != null) {
+            if (pin.isEmpty()) {
+                listener.onEmpty();
+            } else {
+                listener.onPinChange(pin.length(), pin);
+            }
+        }
+    }
+}
