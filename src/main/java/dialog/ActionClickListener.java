@@ -11,8 +11,6 @@ import android.widget.Toast;
 
 import app.intruder.AppListCache;
 
-import callbacks.PairCallback;
-
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.CreateNewPatternActivity;
 import com.app.protector.locker.pro.activities.ForgotPasswordActivity;
@@ -24,8 +22,6 @@ import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.google.android.material.datepicker.p_2;
 
 import executor.AnimationEndListener;
-
-import receivers.PackageChangeReceiver;
 
 import textfield.ClearTextIconHandler;
 import textfield.DropdownIconHandler;
@@ -166,24 +162,14 @@ public final class ActionClickListener implements View.OnClickListener {
             // The app list cache is refreshed before the overlay closes, whether or not the
             // overlay is still showing.
             AppListCache.refreshApps(appInstalledView.context, true);
-            // The close listener must be a PairCallback holding the receiver first and the view to
-            // remove second.
-            final PairCallback pairCallback = (PairCallback)appInstalledView.shouldCloseListener;
-            final PackageChangeReceiver packageChangeReceiver = (PackageChangeReceiver)pairCallback.first;
-            final AppInstalledView appInstalledView2 = (AppInstalledView)pairCallback.second;
-            // removeViewImmediate fails for a view that is not attached. Checking and then
-            // clearing the flag keeps a second click from removing the view twice.
-            if (packageChangeReceiver.isShowing) {
-                packageChangeReceiver.windowManager.removeViewImmediate(appInstalledView2);
-                packageChangeReceiver.isShowing = false;
-            }
+            appInstalledView.shouldCloseListener.close();
             return;
         }
         case 0: {
             final AnimationEndListener helper = ((BatteryOptimizationDialog)target).helper;
             // With no helper set the click does nothing.
             if (helper != null) {
-                final PermissionsActivity permissionsActivity3 = (PermissionsActivity)helper.target;
+                final PermissionsActivity permissionsActivity3 = (PermissionsActivity)helper.host;
                 final int flags = PermissionsActivity.flags;
                 final Intent intent4 = new Intent();
                 final String packageName = permissionsActivity3.getPackageName();

@@ -13,8 +13,7 @@ import app.intruder.AppInfo;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 
 public final class AppInstalledView extends ConstraintLayout {
 
@@ -56,19 +55,10 @@ public final class AppInstalledView extends ConstraintLayout {
 
     public void setAppInfo(AppInfo appInfo) {
 
-        m_2 iconRequest = (m_2) b_2
-
-                .c(context)
-
-                .p(appInfo.packageName)
-
-                .p();
-
-        iconRequest.D(iconView);
+        Glide.with(context).load(appInfo.packageName).into(iconView);
 
         nameView.setText(appInfo.appName);
 
-        // Kind 0 and action 1 both cast shouldCloseListener to a PairCallback.
         // setShouldCloseListener must be called before either button is clicked.
         ToggleClickListener toggleViewListener = new ToggleClickListener(this, appInfo, 0);
 

@@ -11,16 +11,14 @@ import com.app.protector.locker.pro.data.preference.AppPreference;
 
 import permissions.PermissionChecks;
 
-import util.PathUtils;
-
 public final class AutostartDialog extends Dialog {
     public Context context;
 
     public ImageView checkIcon;
-    public ImageView icon;
+    public ImageView autostartSuccessIcon;
 
-    public CardView primaryCard;
-    public CardView secondaryCard;
+    public CardView autostartButton;
+    public CardView extraPermissionsButton;
 
     /**
      * The check icon is shown before the permission check. The dialog closes only when the
@@ -31,8 +29,8 @@ public final class AutostartDialog extends Dialog {
         String string = "extra";
         // Writes the stored value joined with "extra" back under the same key, so each call builds
         // on the previous value.
-        AppPreference.getInstance(this.context).putString("autostart_xiaomi", PathUtils.concat(AppPreference.getInstance(this.context).getString("autostart_xiaomi"), string));
-        if (PermissionChecks.isGranted(this.context)) {
+        AppPreference.getInstance(this.context).putString("autostart_xiaomi", AppPreference.getInstance(this.context).getString("autostart_xiaomi") + string);
+        if (PermissionChecks.isAutostartEnabled(this.context)) {
             this.dismiss();
         }
     }

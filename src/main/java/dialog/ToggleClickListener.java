@@ -8,19 +8,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import alertparams.AlertParams;
-
-import alerts.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.intruder.AppInfo;
 import app.intruder.AppListCache;
 
-import app.listeners.SettingSwitchHandler;
-import app.listeners.SettingsDialogListener;
+import app.listeners.SecurityOptionDialogListener;
+import app.listeners.SecuritySettingsHolder;
 
 import app.media.MediaUtils;
-
-import callbacks.PairCallback;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
@@ -28,9 +24,7 @@ import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.app.protector.locker.pro.services.AppLockerService;
 
-import receivers.PackageChangeReceiver;
-
-import scheduler.ServiceScheduler;
+import service.ServiceScheduler;
 
 /**
  * Click listener that dispatches on the kind given at construction;
@@ -58,14 +52,14 @@ public final class ToggleClickListener implements View.OnClickListener {
         final KeyEvent.Callback callback = this.view;
         switch (kind) {
             // Any kind other than 0 or 1 lands here. The view must be a SwitchCompat and the
-            // payload a SettingSwitchHandler.
+            // payload a SecuritySettingsHolder.
             default: {
                 final SwitchCompat switchCompat = (SwitchCompat)callback;
-                final SettingSwitchHandler handler = (SettingSwitchHandler)payload;
+                final SecuritySettingsHolder handler = (SecuritySettingsHolder)payload;
                 // Toggled first, so every branch below saves and acts on the new state.
                 switchCompat.toggle();
                 final boolean checked = switchCompat.isChecked();
-                final int type = handler.type;
+                final int type = handler.option;
                 switch (type) {
                     // Any handler type other than 0 or 1 turns the app lock on or off.
                     default: {
@@ -102,15 +96,14 @@ public final class ToggleClickListener implements View.OnClickListener {
                         AppPreference.getInstance(securitySettingsActivity2).putBoolean("hide_notifications", checked);
                         // Hiding notifications needs notification access; ask for it if missing.
                         if (checked && !securitySettingsActivity2.isNotificationListenerEnabled()) {
-                            final AlertDialogBuilder builder = new AlertDialogBuilder(securitySettingsActivity2);
-                            final AlertParams params = (AlertParams)builder.params;
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(securitySettingsActivity2);
                             builder.setTitle(R.string.notification_access_title);
-                            params.message = params.context.getText(R.string.notification_access_message);
-                            builder.setPositiveButton(R.string.ok, new SettingsDialogListener(securitySettingsActivity2, 2));
-                            builder.setNegativeButton(R.string.cancel, new SettingsDialogListener(securitySettingsActivity2, 3));
+                            builder.setMessage(R.string.notification_access_message);
+                            builder.setPositiveButton(R.string.ok, new SecurityOptionDialogListener(securitySettingsActivity2, 2));
+                            builder.setNegativeButton(R.string.cancel, new SecurityOptionDialogListener(securitySettingsActivity2, 3));
                             // Not cancelable, so the user must choose OK or Cancel rather than
                             // dismiss the dialog.
-                            params.cancelable = false;
+                            builder.setCancelable(false);
                             builder.show();
                             break;
                         }
@@ -137,13 +130,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 AppListCache.refreshApps(context2, true);
                 // Same close sequence as the cancel button in ActionClickListener: the overlay is
                 // removed only while the receiver still marks it as showing.
-                final PairCallback pairCallback = (PairCallback)appInstalledView.shouldCloseListener;
-                final PackageChangeReceiver packageChangeReceiver = (PackageChangeReceiver)pairCallback.first;
-                final AppInstalledView appInstalledView2 = (AppInstalledView)pairCallback.second;
-                if (packageChangeReceiver.isShowing) {
-                    packageChangeReceiver.windowManager.removeViewImmediate(appInstalledView2);
-                    packageChangeReceiver.isShowing = false;
-                }
+                appInstalledView.shouldCloseListener.close();
                 return;
             }
         }

@@ -21,11 +21,13 @@ public final class AnimationEndListener implements YoYo.AnimatorCallback,
 
     @Override
     public void call(Animator animator) {
-        // KIND10
+        com.app.protector.locker.pro.activities.MainActivity activity = (com.app.protector.locker.pro.activities.MainActivity) host;
+        activity.searchLayout.setVisibility(android.view.View.GONE);
+        activity.searchButton.setVisibility(android.view.View.VISIBLE);
     }
 
     @Override
     public void onActivityResult(androidx.activity.result.ActivityResult result) {
-        // KIND13
+        // Kind 13: nothing to do when the player returns; the viewer's onStop removes the temporary copy.
     }
 }

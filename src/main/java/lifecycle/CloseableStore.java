@@ -10,7 +10,7 @@ public final class CloseableStore {
     /**
      * Guards tags and keys, which are plain collections with no locking of their own.
      */
-    public final SyncObject lock = new SyncObject();
+    public final Object lock = new Object();
 
     /**
      * Linked collections keep insertion order, so iteration follows the order entries were added.

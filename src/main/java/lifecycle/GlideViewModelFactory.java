@@ -1,17 +1,9 @@
 package lifecycle;
 
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.x0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.extras.ExtrasCopy;
-
-import com.bumptech.glide.f_2;
-
-import imaging.BitmapRotator;
-
-import runtime.TypeReference;
-
-public final class GlideViewModelFactory implements a1_2 {
+public final class GlideViewModelFactory implements ViewModelProvider.Factory {
 
     /**
      * Shared instance. The factory has no state, so one object serves every caller.
@@ -19,11 +11,11 @@ public final class GlideViewModelFactory implements a1_2 {
     public static final GlideViewModelFactory instance = new GlideViewModelFactory();
 
     /**
-     * The extras are ignored; the result depends only on the model class.
+     * The result depends only on the model class, built through its no-argument constructor.
      */
     @Override
-    public final x0 c(TypeReference modelClass, ExtrasCopy extras) {
-        return f_2.i(BitmapRotator.toClass(modelClass));
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        return new ViewModelProvider.NewInstanceFactory().create(modelClass);
     }
 
 }

@@ -1,9 +1,11 @@
 package pool;
 
+import androidx.core.util.Pools;
+
 /**
  * Pool whose release and acquire are guarded by a single lock.
  */
-public final class SyncPool extends BasePool {
+public final class SyncPool extends Pools.SimplePool {
     /**
      * One lock per pool. It is public, so outside code can hold it to make several pool calls
      * atomic.

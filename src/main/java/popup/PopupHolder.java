@@ -25,18 +25,26 @@ public final class PopupHolder implements SearchView.OnQueryTextListener, Overla
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        // KIND6-SUBMIT
+        ((com.app.protector.locker.pro.activities.MainActivity) target).filterApps(query);
         return false;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // KIND6-CHANGE
+        ((com.app.protector.locker.pro.activities.MainActivity) target).filterApps(newText);
         return false;
     }
 
     @Override
     public void onUnlocked() {
-        // KIND7
+        com.app.protector.locker.pro.activities.OverlayValidationActivity activity = (com.app.protector.locker.pro.activities.OverlayValidationActivity) target;
+        if (activity.shouldOpenMainActivity) {
+            activity.startActivity(new android.content.Intent(activity, permissions.PermissionChecks.hasRequiredPermissions(activity)
+                    ? com.app.protector.locker.pro.activities.MainActivity.class
+                    : com.app.protector.locker.pro.activities.PermissionsActivity.class));
+        } else {
+            activity.setResult(android.app.Activity.RESULT_OK);
+        }
+        activity.finish();
     }
 }

@@ -11,37 +11,35 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.i0_2;
-import c1.u0_2;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import app.media.ui.AppListAdapter;
 
-import p5.PopupHolder;
-
-import w1.q_2;
+import popup.PopupHolder;
 
 /**
  * Shows the cached system apps alongside the stored package selection.
  */
-public class AllAppsFragment extends q_2 {
-    public h activity;
+public class AllAppsFragment extends Fragment {
+    public AppCompatActivity activity;
     public AppListAdapter adapter;
 
     public ArrayList<String> selectedPackages = new ArrayList<>();
     public ArrayList<AppInfo> apps = new ArrayList<>();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        activity = h();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (AppCompatActivity) requireActivity();
         AppPreference preference = AppPreference.getInstance(activity);
         selectedPackages = new ArrayList<>(preference.getStringList("app_package_key"));
         // Copied so clearing or refilling apps never alters AppListCache.systemApps.
@@ -51,19 +49,18 @@ public class AllAppsFragment extends q_2 {
     }
 
     @Override
-    public final void C() {
-        S = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_view, container, false);
         final RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
         v.c_2 insetsListener = new v.c_2(12);
-        WeakHashMap viewMap = u0_2.a;
-        i0_2.u(recyclerView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView, insetsListener);
         return view;
     }
 
@@ -82,6 +79,6 @@ public class AllAppsFragment extends q_2 {
             apps.addAll(systemApps);
         }
         // Guarded because adapter is only assigned in v.
-        if (adapter != null) adapter.d();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 }

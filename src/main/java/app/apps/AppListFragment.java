@@ -13,13 +13,13 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.i0_2;
-import c1.u0_2;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,12 +27,10 @@ import java.util.WeakHashMap;
 
 import app.media.ui.AppListAdapter;
 
-import p5.PopupHolder;
+import popup.PopupHolder;
 
-import w1.q_2;
-
-public class AppListFragment extends q_2 {
-    public h activity;
+public class AppListFragment extends Fragment {
+    public AppCompatActivity activity;
     public AppListAdapter adapter;
     public ArrayList<String> selectedPackages = new ArrayList<>();
 
@@ -41,25 +39,24 @@ public class AppListFragment extends q_2 {
     public final ArrayList<AppInfo> apps = new ArrayList<>();
 
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
-        activity = h();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (AppCompatActivity) requireActivity();
         selectedPackages = new ArrayList<>(AppPreference.getInstance(activity).getStringList("app_package_key"));
         adapter = new AppListAdapter(activity, apps, selectedPackages);
         adapter.listener = new PopupHolder(20, this);
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view, container, false);
         emptyIcon = view.findViewById(R.id.noItemsIcon);
 
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(adapter);
         v.b_2 insetsListener = new v.b_2(12);
-        WeakHashMap viewMap = u0_2.a;
-        i0_2.u(recyclerView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView, insetsListener);
 
         // Refresh before the visibility check so the empty icon matches the filtered list.
         refreshAppList();
@@ -72,15 +69,15 @@ public class AppListFragment extends q_2 {
     }
 
     @Override
-    public final void B() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
         refreshAppList();
 
         if (apps != null && emptyIcon != null)
             emptyIcon.setVisibility(apps.isEmpty() ? View.VISIBLE : View.GONE);
 
         // Guarded because adapter is only assigned in v.
-        if (adapter != null) adapter.d();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     /**

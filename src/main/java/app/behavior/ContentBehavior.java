@@ -1,10 +1,10 @@
 package app.behavior;
 
-import layout.LayoutBehavior;
+import androidx.emoji2.text.flatbuffer.Table;
 
 /**
- * Adds nothing of its own; all behaviour comes from LayoutBehavior.
+ * Adds nothing of its own; all behaviour comes from Table.
  */
-public final class ContentBehavior extends LayoutBehavior {
+public final class ContentBehavior extends Table {
 
 }

@@ -1,9 +1,9 @@
 package app.behavior;
 
-import layout.LayoutBehavior;
+import androidx.emoji2.text.flatbuffer.Table;
 
 /**
- * Adds nothing of its own; all behaviour comes from LayoutBehavior.
+ * Adds nothing of its own; all behaviour comes from Table.
  */
-public final class ShadowBehavior extends LayoutBehavior {
+public final class ShadowBehavior extends Table {
 }

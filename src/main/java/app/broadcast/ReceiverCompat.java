@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 
+import androidx.core.content.PermissionChecker;
+
 import util.PathUtils;
 
 public abstract class ReceiverCompat {
@@ -16,7 +18,7 @@ public abstract class ReceiverCompat {
         if ((flags & 4) != 0 && permission == null) {
             String receiverPermission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
             // A result of 0 registers with that permission; any other result throws.
-            if (com.bumptech.glide.f_2.d(context, receiverPermission) == 0) return context.registerReceiver(broadcastReceiver, intentFilter, receiverPermission, handler);
+            if (PermissionChecker.checkSelfPermission(context, receiverPermission) == 0) return context.registerReceiver(broadcastReceiver, intentFilter, receiverPermission, handler);
             throw new RuntimeException(PathUtils.concat("Permission ", receiverPermission, " is required by your application to receive broadcasts, please add it to your manifest"));
         }
         // Only bit 1, visible to instant apps, is passed on. Bit 4 reaches this line only when a

@@ -7,18 +7,9 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
-import app.behavior.ShadowBehavior;
-
-import emojicompat.EmojiManager;
-import emojicompat.EmojiManagerInternal;
+import androidx.emoji2.text.EmojiCompat;
 
 import emojiediting.InputConnectionHelper;
-
-import executor.MetadataRepository;
-
-import flatdata.FlatTable;
-
-import java.nio.ByteBuffer;
 
 /**
  * Wraps an input connection so that deletes are first offered to InputConnectionHelper, and go to
@@ -34,8 +25,8 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         InputConnectionHelper inputConnectionHelper = new InputConnectionHelper();
         this.editText = editText;
         this.helper = inputConnectionHelper;
-        if (EmojiManager.instance != null) {
-            EmojiManager manager = EmojiManager.get();
+        if (EmojiCompat.isConfigured()) {
+            EmojiCompat manager = EmojiCompat.get();
             int loadState = manager.getLoadState();
             // Only load state 1 writes the metadata extras. Other states, a missing manager or a
             // null editorInfo leave the editor info untouched.
@@ -48,14 +39,8 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                     if (editorInfo.extras == null) {
                         editorInfo.extras = new Bundle();
                     }
-                    EmojiManagerInternal internal = manager.internal;
-                    internal.getClass();
-                    FlatTable metadataList = (ShadowBehavior) ((MetadataRepository) internal.metadataRepository).metadataList;
-                    // version field of the metadata table, 0 when it is absent
-                    int versionOffset = metadataList.offset(4);
-                    editorInfo.extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
-                            versionOffset != 0 ? ((ByteBuffer) metadataList.buffer).getInt(versionOffset + metadataList.position) : 0);
-                    editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
+                    // Writes the metadata version and the replace-all flag.
+                    manager.updateEditorInfo(editorInfo);
                 }
             }
         }

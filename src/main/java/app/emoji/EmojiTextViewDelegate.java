@@ -4,12 +4,12 @@ import android.text.InputFilter;
 import android.text.method.TransformationMethod;
 import android.widget.TextView;
 
-import emojicompat.EmojiManager;
+import androidx.emoji2.text.EmojiCompat;
 
 import emojihelpers.EmojiHelperBase;
 
 /**
- * Every call checks EmojiManager.instance first, so nothing reaches the helper's manager-dependent
+ * Every call checks EmojiCompat.isConfigured() first, so nothing reaches the helper's manager-dependent
  * paths before a manager exists.
  */
 public final class EmojiTextViewDelegate extends EmojiHelperBase {
@@ -21,7 +21,7 @@ public final class EmojiTextViewDelegate extends EmojiHelperBase {
 
     @Override
     public final InputFilter[] getFilters(InputFilter[] inputFilterArr) {
-        boolean z = EmojiManager.instance != null;
+        boolean z = EmojiCompat.isConfigured();
         EmojiTextViewHelper emojiTextViewHelper = this.helper;
         return z ? emojiTextViewHelper.getFilters(inputFilterArr) : inputFilterArr;
     }
@@ -33,7 +33,7 @@ public final class EmojiTextViewDelegate extends EmojiHelperBase {
 
     @Override
     public final void setAllCaps(boolean z) {
-        boolean z2 = EmojiManager.instance != null;
+        boolean z2 = EmojiCompat.isConfigured();
         EmojiTextViewHelper emojiTextViewHelper = this.helper;
         if (z2) {
             emojiTextViewHelper.setAllCaps(z);
@@ -43,7 +43,7 @@ public final class EmojiTextViewDelegate extends EmojiHelperBase {
     @Override
     public final void setEnabled(boolean z) {
         EmojiTextViewHelper emojiTextViewHelper = this.helper;
-        if (EmojiManager.instance != null) {
+        if (EmojiCompat.isConfigured()) {
             emojiTextViewHelper.setEnabled(z);
         } else {
             // Without a manager the flag is only stored; the view's filters and transformation
@@ -54,6 +54,6 @@ public final class EmojiTextViewDelegate extends EmojiHelperBase {
 
     @Override
     public final TransformationMethod wrapTransformationMethod(TransformationMethod transformationMethod) {
-        return EmojiManager.instance != null ? this.helper.wrapTransformationMethod(transformationMethod) : transformationMethod;
+        return EmojiCompat.isConfigured() ? this.helper.wrapTransformationMethod(transformationMethod) : transformationMethod;
     }
 }

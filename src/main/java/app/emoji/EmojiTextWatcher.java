@@ -6,7 +6,7 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import emojicompat.EmojiManager;
+import androidx.emoji2.text.EmojiCompat;
 
 import emojiwatch.EditTextInitCallback;
 
@@ -30,7 +30,7 @@ public final class EmojiTextWatcher implements TextWatcher {
                 Editable editableText = editText.getEditableText();
                 int selectionStart = Selection.getSelectionStart(editableText);
                 int selectionEnd = Selection.getSelectionEnd(editableText);
-                EmojiManager manager = EmojiManager.get();
+                EmojiCompat manager = EmojiCompat.get();
                 int length;
                 // A null editable is processed with length 0.
                 if (editableText == null) {
@@ -66,16 +66,16 @@ public final class EmojiTextWatcher implements TextWatcher {
         EditText editText = this.editText;
         // Skipped when the text shrank (removed count i2 greater than inserted i3), in edit mode,
         // when disabled, without a manager, or for non-Spannable text.
-        if (!editText.isInEditMode() && this.enabled && EmojiManager.instance != null && i2 <= i3 && (charSequence instanceof Spannable)) {
-            int loadState = EmojiManager.get().getLoadState();
+        if (!editText.isInEditMode() && this.enabled && EmojiCompat.isConfigured() && i2 <= i3 && (charSequence instanceof Spannable)) {
+            int loadState = EmojiCompat.get().getLoadState();
             if (loadState == 0 || loadState == 1 || loadState == 3) {
                 if (loadState == 1) {
                     // Only the inserted range is processed, e.g. 2 characters inserted at 5 cover
                     // 5 to 7.
-                    EmojiManager.get().process((Spannable) charSequence, i, i3 + i);
+                    EmojiCompat.get().process((Spannable) charSequence, i, i3 + i);
                     return;
                 }
-                EmojiManager manager = EmojiManager.get();
+                EmojiCompat manager = EmojiCompat.get();
                 // States 0 and 3 register a callback so the text can be processed later. It is
                 // created once and then reused.
                 if (this.spanWatcher == null) {

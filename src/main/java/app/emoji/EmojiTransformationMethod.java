@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.text.method.TransformationMethod;
 import android.view.View;
 
-import emojicompat.EmojiManager;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Decorator that processes the wrapped method's output for emoji. A null delegate passes the text
@@ -28,7 +28,7 @@ public final class EmojiTransformationMethod implements TransformationMethod {
             charSequence = transformationMethod.getTransformation(charSequence, view);
         }
         // Processing only happens at load state 1; a null result is returned unchanged.
-        return (charSequence == null || EmojiManager.get().getLoadState() != 1) ? charSequence : EmojiManager.get().process(charSequence, 0, charSequence.length());
+        return (charSequence == null || EmojiCompat.get().getLoadState() != 1) ? charSequence : EmojiCompat.get().process(charSequence, 0, charSequence.length());
     }
 
     @Override

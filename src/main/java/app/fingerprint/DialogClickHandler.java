@@ -21,7 +21,7 @@ import jobs.JobLauncher;
 
 import auth.AuthViewModel;
 
-import permission.PermissionChecks;
+import permissions.PermissionChecks;
 
 /**
  * The type of target depends on kind: 0 needs a FingerprintDialogActivity, 1 a

@@ -11,17 +11,17 @@ import androidx.lifecycle.r0_2;
 import com.app.protector.locker.pro.R;
 
 import biometrics.AuthError;
-import compat.ContextResources;
-import continuations.ResumeHandle;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.Continuation;
 import events.CancellationSource;
-import flow.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import jobs.BackgroundJob;
 import jobs.JobCancelledException;
 import jobs.JobLauncher;
 
 import results.AuthSuccess;
-import runtime.Equality;
+import java.util.Objects;
 
 import values.Done;
 import values.Tuple;
@@ -31,7 +31,7 @@ import values.Tuple;
  * CharSequence, 5 Done, 6 AuthSuccess, 7 AuthError, others Done. Every branch returns
  * Done.INSTANCE.
  */
-public final class FingerprintStateObserver implements ValueCollector {
+public final class FingerprintStateObserver implements FlowCollector {
 
     public final int kind;
     public final FingerprintDialogActivity activity;
@@ -42,7 +42,7 @@ public final class FingerprintStateObserver implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object object, ResumeHandle continuation) {
+    public final Object emit(Object object, Continuation continuation) {
         int type = this.kind;
         Done done = Done.INSTANCE;
         FingerprintDialogActivity fingerprintDialogActivity = this.activity;
@@ -75,7 +75,7 @@ public final class FingerprintStateObserver implements ValueCollector {
                 int iconRes = ((Number) object).intValue();
                 // 0 means no icon, and the image currently shown is left as it is.
                 if (iconRes == 0) return done;
-                Drawable drawable = ContextResources.getDrawable(fingerprintDialogActivity, iconRes);
+                Drawable drawable = ContextCompat.getDrawable(fingerprintDialogActivity, iconRes);
                 ImageView imageView = ((FingerprintDialogActivity) fingerprintDialogActivity).L;
                 if (imageView != null) {
                     imageView.setImageDrawable(drawable);
@@ -93,7 +93,7 @@ public final class FingerprintStateObserver implements ValueCollector {
                 TextView textView = ((FingerprintDialogActivity) fingerprintDialogActivity).M;
                 // Text and colour change only when the text differs. A new flag with the same text
                 // keeps the old colour.
-                if (!Equality.areEqual(textView != null ? textView.getText() : null, charSequence)) {
+                if (!Objects.equals(textView != null ? textView.getText() : null, charSequence)) {
                     TextView textView2 = ((FingerprintDialogActivity) fingerprintDialogActivity).M;
                     if (textView2 != null) {
                         textView2.setText(charSequence);

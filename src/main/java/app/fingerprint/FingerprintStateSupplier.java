@@ -3,13 +3,13 @@ package app.fingerprint;
 import androidx.biometric.internal.ui.FingerprintDialogActivity;
 
 import functions.Producer;
-import runtime.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 2 return e(); kind 1 and all other kinds return d(). The super(0) call marks it as
  * taking no arguments.
  */
-public final class FingerprintStateSupplier extends ArityLambda implements Producer {
+public final class FingerprintStateSupplier extends Lambda implements Producer {
 
     public final int kind;
     public final FingerprintDialogActivity activity;

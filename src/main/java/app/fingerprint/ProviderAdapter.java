@@ -2,7 +2,7 @@ package app.fingerprint;
 
 import androidx.biometric.internal.ui.FingerprintDialogActivity;
 
-import host.ComponentHost;
+import androidx.activity.ComponentActivity;
 
 import callbacks.AuthCallback;
 
@@ -28,7 +28,7 @@ public final class ProviderAdapter implements Producer {
     public final Object produce() {
         switch (this.kind) {
             case 0: {
-                ComponentHost host = (FingerprintDialogActivity) this.target;
+                ComponentActivity host = (FingerprintDialogActivity) this.target;
                 return host.getViewModelStore();
             }
             default: {

@@ -2,16 +2,16 @@ package app.fragment;
 
 import androidx.annotation.NonNull;
 
-import w1.q_2;
+import androidx.fragment.app.Fragment;
 
 public final class FragmentException extends RuntimeException {
 
     /**
      * Carries the fragment the failure concerns; the constructor expects it non-null.
      */
-    public final q_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentException(@NonNull q_2 fragment, String msg) {
+    public FragmentException(@NonNull Fragment fragment, String msg) {
         super(msg);
         this.fragment = fragment;
     }

@@ -2,15 +2,14 @@ package app.image;
 
 import android.graphics.drawable.Drawable;
 
-import t3.i;
-
-import w3.c_2;
-import w3.g_2;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
  * Receives the stages of an image load and holds the request it belongs to.
  */
-public interface ImageTarget extends i {
+public interface ImageTarget extends LifecycleListener {
 
     void onLoadStarted(Drawable placeholder);
     
@@ -20,11 +19,11 @@ public interface ImageTarget extends i {
 
     void setModel(Object model);
 
-    void onResourceReady(g_2 resource);
+    void onResourceReady(SizeReadyCallback resource);
 
-    void setRequest(c_2 request);
+    void setRequest(Request request);
 
-    c_2 getRequest();
+    Request getRequest();
 
-    void removeCallback(g_2 cb);
+    void removeCallback(SizeReadyCallback cb);
 }

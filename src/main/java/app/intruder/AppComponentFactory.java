@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Binder;
 import android.os.Build;
 
+import androidx.emoji2.text.EmojiCompat;
 import androidx.lifecycle.y0_2;
 
 import executor.f0_2;
@@ -15,11 +16,14 @@ import com.google.android.gms.internal.measurement.h4_2;
 
 import g5.z_2;
 
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
+import java.util.Objects;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-
-import k3.u_2;
 
 import m.r3_2;
 
@@ -27,7 +31,7 @@ import m.r3_2;
  * One class that plays several roles; type picks which constructor path and which model loader it
  * uses.
  */
-public final class AppComponentFactory implements k3.p_2, r1.i, a4.h {
+public final class AppComponentFactory implements ModelLoaderFactory {
 	public Context context;
 	public final int type;
 
@@ -51,9 +55,9 @@ public final class AppComponentFactory implements k3.p_2, r1.i, a4.h {
 				this.context = context.getApplicationContext();
 				break;
 			default:
-				u4.m_2.g(context);
+				Objects.requireNonNull(context);
 				Context appContext = context.getApplicationContext();
-				u4.m_2.g(appContext);
+				Objects.requireNonNull(appContext);
 				this.context = appContext;
 				break;
 		}
@@ -67,8 +71,7 @@ public final class AppComponentFactory implements k3.p_2, r1.i, a4.h {
 		this.context = context;
 	}
 
-	@Override
-	public void a(t.e_2 initializer) {
+	public void a(EmojiCompat.MetadataRepoLoaderCallback initializer) {
 		r1.a_2 threadFactory = new r1.a_2("EmojiCompatInitializer");
 		// At most one worker thread; extra tasks wait in the unbounded deque in order.
 		ThreadPoolExecutor threadPoolExecutor =
@@ -145,19 +148,22 @@ public final class AppComponentFactory implements k3.p_2, r1.i, a4.h {
 		return false;
 	}
 
-	@Override
 	public Object get() {
 		// Returns the ConnectivityManager whatever the type.
 		return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
 	@Override
-	public k3.o_2 k(u_2 factory) {
+	public ModelLoader build(MultiModelLoaderFactory factory) {
 		return switch (type) {
 			case 0 -> new AppUriModelLoader(context, 0);
 			case 4 -> new AppUriModelLoader(context, 1);
 			case 5 -> new AppUriModelLoader(context, 2);
 			default -> new AppUriModelLoader(context, 3);
 		};
+	}
+
+	@Override
+	public void teardown() {
 	}
 }

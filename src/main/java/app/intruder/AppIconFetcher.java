@@ -3,10 +3,14 @@ package app.intruder;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 /**
  * Glide data fetcher that loads an installed application's icon, looked up by package name.
  */
-public final class AppIconFetcher implements com.bumptech.glide.load.data.e_2 {
+public final class AppIconFetcher implements DataFetcher<Drawable> {
 	public final Context context;
 	public final String packageName;
 
@@ -16,12 +20,12 @@ public final class AppIconFetcher implements com.bumptech.glide.load.data.e_2 {
 	}
 
 	@Override
-	public final Class a() {
+	public final Class<Drawable> getDataClass() {
 		return Drawable.class;
 	}
 
 	@Override
-	public final void b() {
+	public final void cleanup() {
 	}
 
 	@Override
@@ -29,19 +33,19 @@ public final class AppIconFetcher implements com.bumptech.glide.load.data.e_2 {
 	}
 
 	@Override
-	public final int d() {
-		return 1;
+	public final DataSource getDataSource() {
+		return DataSource.LOCAL;
 	}
 
 	@Override
-	public final void f(com.bumptech.glide.i priority, com.bumptech.glide.load.data.d_2 callback) {
+	public final void loadData(Priority priority, DataCallback<? super Drawable> callback) {
 		// Any failure, including an unknown package name, is passed to the callback rather than
 		// thrown.
 		try {
 			Drawable iconDrawable = context.getPackageManager().getApplicationIcon(packageName);
-			callback.e(iconDrawable);
+			callback.onDataReady(iconDrawable);
 		} catch (Exception ex) {
-			callback.c(ex);
+			callback.onLoadFailed(ex);
 		}
 	}
 

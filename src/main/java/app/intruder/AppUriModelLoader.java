@@ -3,13 +3,19 @@ package app.intruder;
 import android.content.Context;
 import android.net.Uri;
 
-import n3.e0_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.MediaStoreFileLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Glide model loader whose kind picks the model. Kind 0 takes package-name strings and returns
  * icons. Kind 1 takes URIs. Kind 2 takes non-video URIs and kind 3 takes video URIs.
  */
-public final class AppUriModelLoader implements k3.o_2 {
+public final class AppUriModelLoader implements ModelLoader {
 	public final int kind;
 	public final Context context;
 
@@ -26,7 +32,7 @@ public final class AppUriModelLoader implements k3.o_2 {
 	}
 
 	@Override
-	public boolean a(Object model) {
+	public boolean handles(Object model) {
 		return switch (kind) {
 			case 0 -> {
 				final String stringModel = (String) model;
@@ -35,55 +41,55 @@ public final class AppUriModelLoader implements k3.o_2 {
 				// prefix. For example, "com.example.app" matches but "a/b.png" does not.
 				yield stringModel.contains(".") && !stringModel.startsWith("http") && !stringModel.contains("/");
 			}
-			case 1 -> y.a_2.m((Uri) model);
+			case 1 -> MediaStoreUtil.isMediaStoreUri((Uri) model);
 			case 2 -> {
 				final Uri uriModel = (Uri) model;
-				yield y.a_2.m(uriModel) && !uriModel.getPathSegments().contains("video");
+				yield MediaStoreUtil.isMediaStoreUri(uriModel) && !uriModel.getPathSegments().contains("video");
 			}
 			default -> {
 				final Uri uriModel = (Uri) model;
-				yield y.a_2.m(uriModel) && uriModel.getPathSegments().contains("video");
+				yield MediaStoreUtil.isMediaStoreUri(uriModel) && uriModel.getPathSegments().contains("video");
 			}
 		};
 	}
 
 	@Override
-	public k3.n_2 b(Object model, int width, int height, e3.h options) {
+	public LoadData buildLoadData(Object model, int width, int height, Options options) {
 		switch (kind) {
 			case 0 -> {
 				final String s = (String) model;
-				return new k3.n_2(
-						new z3.b_2(s),
+				return new LoadData(
+						new ObjectKey(s),
 						new AppIconFetcher(context, s));
 			}
 			case 1 -> {
 				final Uri uriModel = (Uri) model;
-				return new k3.n_2(
-						new z3.b_2(uriModel),
-						new k3.k_2(context, 0, uriModel));
+				return new LoadData(
+						new ObjectKey(uriModel),
+						new MediaStoreFileLoader(context).buildLoadData(uriModel, width, height, options).fetcher);
 			}
 			case 2 -> {
 				final Uri uriModel = (Uri) model;
 				// Thumbnails are only served for explicitly sized requests of at most 512x384
 				if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE &&
 						width <= 512 && height <= 384) {
-					return new k3.n_2(
-							new z3.b_2(uriModel),
-							f3.b_2.c(context, uriModel, new f3.a_2(context.getContentResolver(), 0)));
+					return new LoadData(
+							new ObjectKey(uriModel),
+							ThumbFetcher.buildImageFetcher(context, uriModel));
 				}
 			}
 			default -> {
 				final Uri uriModel = (Uri) model;
 				if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE &&
 						width <= 512 && height <= 384) {
-					// A video thumbnail is served only when the option under e0_2.d is exactly -1.
+					// A video thumbnail is served only when the option VideoDecoder.TARGET_FRAME is exactly -1.
 					// A missing option or any other value falls through to null.
-					Long duration = (Long) options.c(e0_2.d);
+					Long duration = options.get(VideoDecoder.TARGET_FRAME);
 
 					if (duration != null && duration == -1L) {
-						return new k3.n_2(
-								new z3.b_2(uriModel),
-								f3.b_2.c(context, uriModel, new f3.a_2(context.getContentResolver(), 1)));
+						return new LoadData(
+								new ObjectKey(uriModel),
+								ThumbFetcher.buildVideoFetcher(context, uriModel));
 					}
 				}
 			}

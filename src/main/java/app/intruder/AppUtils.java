@@ -15,10 +15,13 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.app.protector.locker.pro.patternlockview.PatternLockView;
 import com.app.protector.locker.pro.services.AppLockerService;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,11 +71,11 @@ public abstract class AppUtils {
     }
 
     public static WindowManager.LayoutParams createOverlayParams() {
-        // The window type changes at API 26. On API 28+ the params also pass through a1.e_2.v.
+        // The window type changes at API 26. On API 28+ the window may also use the cutout area.
         int type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2002;
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -1, type, -1945894144, -3);
         if (Build.VERSION.SDK_INT >= 28) {
-            a1.e_2.v(layoutParams);
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
         layoutParams.screenOrientation = 1;
@@ -118,16 +121,16 @@ public abstract class AppUtils {
             context.startActivity(Intent.createChooser(emailIntent, context.getString(R.string.report_problem)));
         } catch (Exception e) {
             String message = context.getString(R.string.please_email_us) + ":\n\nfeedback@mail.example";
-            d7.l_2 builder = new d7.l_2(context);
-            builder.f(R.string.report_problem);
-            ((g.b_2) builder.q).g = message;
-            builder.c(R.string.ok, null);
-            builder.g();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+            builder.setTitle(R.string.report_problem);
+            builder.setMessage(message);
+            builder.setNegativeButton(R.string.ok, null);
+            builder.show();
         }
 
     }
 
-    public static void applySavedLocale(g.h activity) {
+    public static void applySavedLocale(AppCompatActivity activity) {
         String currentLocaleCode = AppPreference.getInstance(activity).getString("language");
         // With no saved choice, the device language is used if it appears in languages_codes;
         // otherwise the first listed code is used. For example, a device set to an unlisted

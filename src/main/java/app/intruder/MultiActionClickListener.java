@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -19,14 +20,15 @@ import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.apps.AppListFragment;
-import fragments.SystemAppsFragment;
-import fragments.UserAppsFragment;
+import app.apps.AllAppsFragment;
+import app.apps.OtherAppsFragment;
 
 import java.util.List;
 
-import listeners.AppListChangeListener;
+import popup.PopupHolder;
 
 import app.media.MediaUtils;
 
@@ -53,7 +55,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 			case 0 -> {
 				final var activity = (Activity) host;
 				final var rating = (AppCompatRatingBar) item;
-				final var dialog = (g.e_2) extra;
+				final var dialog = (AlertDialog) extra;
 				AppPreference preference = AppPreference.getInstance(activity);
 				// The flag is cleared on every click of this button, including the zero-star case
 				// that keeps the dialog open.
@@ -68,13 +70,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
 					YoYo.with(Techniques.Pulse).duration(250).repeat(1).playOn(rating);
 				} else {
 					dialog.dismiss();
-					final var builder = new d7.l_2(activity);
-					builder.f(R.string.feedback_menu_title);
-					final var params = (g.b_2) builder.q;
-					params.g = params.a.getText(R.string.ask_to_report_problem);
-					builder.e(R.string.yes, new ActivityDialogClickListener(activity, 2));
-					builder.c(R.string.no, new ActivityDialogClickListener(activity, 3));
-					builder.g();
+					final var builder = new MaterialAlertDialogBuilder(activity);
+					builder.setTitle(R.string.feedback_menu_title);
+					builder.setMessage(R.string.ask_to_report_problem);
+					builder.setPositiveButton(R.string.yes, new ActivityDialogClickListener(activity, 2));
+					builder.setNegativeButton(R.string.no, new ActivityDialogClickListener(activity, 3));
+					builder.show();
 				}
 			}
 			case 1 -> {
@@ -120,7 +121,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 						);
 						packages.remove(appInfo.packageName);
 					}
-					final AppListChangeListener listener = adapter.listener;
+					final PopupHolder listener = adapter.listener;
 					if (listener != null) {
 						// Listener kind 20 refreshes both app lists. Kind 21 and any other kind
 						// refresh only the locked apps list.
@@ -128,35 +129,39 @@ public final class MultiActionClickListener implements View.OnClickListener {
 							case 20 -> {
 								Intent intent1 = new Intent("update_user_apps_fragment");
 								Intent intent2 = new Intent("update_system_apps_fragment");
+								intent1.setPackage(appContext.getPackageName());
+								intent2.setPackage(appContext.getPackageName());
 								final var fragment = (AppListFragment) listener.target;
 								fragment.activity.sendBroadcast(intent1);
 								fragment.activity.sendBroadcast(intent2);
 							}
 							case 21 -> {
 								Intent intent = new Intent("update_locked_apps_fragment");
-								((UserAppsFragment) listener.target).activity.sendBroadcast(intent);
+								intent.setPackage(appContext.getPackageName());
+								((AllAppsFragment) listener.target).activity.sendBroadcast(intent);
 							}
 							default -> {
 								Intent intent = new Intent("update_locked_apps_fragment");
-								((SystemAppsFragment) listener.target).activity.sendBroadcast(intent);
+								intent.setPackage(appContext.getPackageName());
+								((OtherAppsFragment) listener.target).activity.sendBroadcast(intent);
 							}
 						}
 					}
 				} else {
 					final String message = String.format(appContext.getString(R.string.unlock_app_warning_message),
 							appInfo.appName, appContext.getString(R.string.setting_prevent_uninstallation));
-					final var builder = new d7.l_2(appContext);
-					builder.f(R.string.security_warning);
-					((g.b_2) builder.q).g = message;
-					builder.c(R.string.ok, null);
-					builder.g();
+					final var builder = new MaterialAlertDialogBuilder(appContext);
+					builder.setTitle(R.string.security_warning);
+					builder.setMessage(message);
+					builder.setNegativeButton(R.string.ok, null);
+					builder.show();
 				}
 			}
 			default -> {
 				final var adapter = (MediaAdapter) host;
 				final var filePath = (String) item;
 				final var fileName = (String) extra;
-				MediaUtils.saveFileToMediaStore((IntrudersActivity) adapter.activity, filePath, fileName, "AppLock");
+				MediaUtils.saveFileToMediaStore((IntrudersActivity) adapter.context, filePath, fileName, "AppLock");
 			}
 		}
 	}

@@ -4,13 +4,17 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
 public
 interface RequestManagerFactory {
     /**
      * Builds a request manager bound to the given lifecycle registry and tree node.
      */
-    com.bumptech.glide.o_2 create(
-            @NonNull com.bumptech.glide.b_2 glide,
+    RequestManager create(
+            @NonNull Glide glide,
             @NonNull LifecycleListenerRegistry lifecycle,
             @NonNull RequestManagerTreeNode treeNode,
             @NonNull Context context);

@@ -37,7 +37,7 @@ public final class AppListUpdateReceiver extends BroadcastReceiver {
                     }
 
                     if (lockedAppsFragment.adapter != null) {
-                        lockedAppsFragment.adapter.refresh();
+                        lockedAppsFragment.adapter.notifyDataSetChanged();
                     }
                 }
 

@@ -8,10 +8,10 @@ import com.app.protector.locker.pro.R;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.broadcast.ColorUtils;
-import callbacks.ServiceScheduler;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
-public final class BiometricAuthCallback extends ServiceScheduler {
+public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     public final LockOverlayView overlay;
 
@@ -29,7 +29,7 @@ public final class BiometricAuthCallback extends ServiceScheduler {
 
         // 10: user canceled, 13: negative button
         if (errorCode != 10 && errorCode != 13) {
-            lockOverlayView.biometricIcon.setColorFilter(ColorUtils.resolveColor(context, R.color.red));
+            lockOverlayView.biometricIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
 
             YoYo.with(Techniques.Flash)
                     .duration(400L)
@@ -43,7 +43,7 @@ public final class BiometricAuthCallback extends ServiceScheduler {
     public final void onAuthenticationFailed() {
         LockOverlayView lockOverlayView = overlay;
 
-        lockOverlayView.biometricIcon.setColorFilter(ColorUtils.resolveColor(lockOverlayView.context, R.color.red));
+        lockOverlayView.biometricIcon.setColorFilter(ContextCompat.getColor(lockOverlayView.context, R.color.red));
 
         YoYo.with(Techniques.Swing)
                 .duration(400L)
@@ -53,15 +53,15 @@ public final class BiometricAuthCallback extends ServiceScheduler {
     }
 
     @Override
-    public final void onAuthenticationSucceeded() {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         LockOverlayView lockOverlayView = overlay;
 
-        lockOverlayView.biometricIcon.setColorFilter(ColorUtils.resolveColor(lockOverlayView.context, R.color.green));
+        lockOverlayView.biometricIcon.setColorFilter(ContextCompat.getColor(lockOverlayView.context, R.color.green));
 
         lockOverlayView.overlayClickListener.onUnlocked();
 
-        lockOverlayView.biometricHelper.cancel();
+        lockOverlayView.biometricHelper.stop();
         lockOverlayView.intruderPhotoHelper.discardCapture();
-
+        lockOverlayView.context.sendBroadcast(new Intent("finish_biometric_activity"));
     }
 }

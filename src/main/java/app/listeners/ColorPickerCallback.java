@@ -4,11 +4,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
+import com.app.protector.locker.pro.data.preference.AppPreference;
+
+import top.defaults.colorpicker.ColorObserver;
+
 /**
- * Colour-change callback. The target's type must match the mode, or the cast in applyColor throws
+ * Colour-change callback. The target's type must match the mode, or the cast in onColor throws
  * ClassCastException.
  */
-public final class ColorPickerCallback {
+public final class ColorPickerCallback implements ColorObserver {
     public final int mode;
     public final KeyEvent.Callback target;
 
@@ -20,7 +25,7 @@ public final class ColorPickerCallback {
     private void discard(int color, boolean fromUser, boolean isDevEditing) {
     }
 
-    public final void applyColor(int color, boolean fromUser, boolean isDevEdit) {
+    public final void onColor(int color, boolean fromUser, boolean isDevEdit) {
         switch (mode) {
             case 0:
                 // The activity's own observer does not react to color changes
@@ -31,16 +36,26 @@ public final class ColorPickerCallback {
                 break;
 
             default:
-                ((t9.e_2) target).g(color, fromUser, isDevEdit);
+                ((ColorObserver) target).onColor(color, fromUser, isDevEdit);
                 break;
         }
+    }
+
+    /**
+     * Mode 0, on the popup's OK: the picked colour becomes the unlock-screen background.
+     */
+    public final void onColorPicked(int color) {
+        ThemeSettingsActivity activity = (ThemeSettingsActivity) target;
+        AppPreference.getInstance(activity).preferences.edit().putInt("color_bg_unlock_theme", color).apply();
+        AppPreference.getInstance(activity).putString("current_unlock_theme", "color_bg_unlock_theme");
+        activity.refreshBackground();
     }
 
     /**
      * Only the indicator is kept and the holder and hex view are ignored, so mode 1 just paints
      * the indicator.
      */
-    public ColorPickerCallback(p5.f_2 popupHolder, View indicator, TextView hexView) {
+    public ColorPickerCallback(popup.PopupHolder popupHolder, View indicator, TextView hexView) {
         this.mode = 1;
         this.target = indicator;
     }

@@ -4,16 +4,17 @@ import android.content.DialogInterface;
 
 import androidx.biometric.internal.ui.FingerprintDialogActivity;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.app.protector.locker.pro.activities.PermissionsActivity;
 import permissions.PermissionChecks;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final int mode;
 
-    public DialogCancelListener(BaseActivity activity, int mode) {
+    public DialogCancelListener(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -5,8 +5,7 @@ import android.view.View;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 
-import app.alert.AlertParams;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows an information dialog built from the title and message resources given at construction,
@@ -28,11 +27,10 @@ public final class InfoDialogClickListener implements View.OnClickListener
     public void onClick(final View view) {
         final int default_FLAGS = SecuritySettingsActivity.DEFAULT_FLAGS;
         final SecuritySettingsActivity activity = this.activity;
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setTitle(this.titleResId);
-        final AlertParams params = (AlertParams) alertDialogBuilder.params;
         // getText keeps any styling in the string resource, which getString would drop.
-        params.message = params.context.getText(this.messageResId);
+        alertDialogBuilder.setMessage(this.messageResId);
         alertDialogBuilder.setPositiveButton(R.string.ok, null);
         alertDialogBuilder.show();
     }

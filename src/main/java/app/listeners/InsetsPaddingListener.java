@@ -2,16 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
-import c1.a2_2;
-import c1.r_2;
-import c1.y1_2;
-
-import u0.c_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Applies window insets as padding. Every mode currently does the same thing.
  */
-public final class InsetsPaddingListener implements r_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
 
     public final int mode;
     public final View view;
@@ -24,79 +22,78 @@ public final class InsetsPaddingListener implements r_2 {
     }
 
     @Override
-    public final a2_2 c(View view, a2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
 
-        y1_2 impl = insets.a;
-        // Type 1 insets give the top padding (their b value) and type 2 insets give the bottom
-        // padding (their d value).
-        c_2 systemBars = impl.f(1);
-        c_2 imeInsets = impl.f(2);
+        // The status bar insets give the top padding and the navigation bar insets the bottom
+        // padding.
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
+        Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
         switch (mode) {
             case 0:
                 if (this.view != null) {
                     // setPadding replaces all four sides, so any left or right padding from the
                     // layout is reset to 0.
-                    this.view.setPadding(0, systemBars.b, 0, 0);
-                    view.setPadding(0, 0, 0, imeInsets.d);
+                    this.view.setPadding(0, systemBars.top, 0, 0);
+                    view.setPadding(0, 0, 0, imeInsets.bottom);
                 } else {
-                    // Without a separate view, one view takes both values, e.g. b=63 and d=0 give
-                    // padding (0, 63, 0, 0).
-                    view.setPadding(0, systemBars.b, 0, imeInsets.d);
+                    // Without a separate view, one view takes both values, e.g. top=63 and
+                    // bottom=0 give padding (0, 63, 0, 0).
+                    view.setPadding(0, systemBars.top, 0, imeInsets.bottom);
                 }
                 break;
 
             case 1:
                 if (this.view != null) {
-                    this.view.setPadding(0, systemBars.b, 0, 0);
-                    view.setPadding(0, 0, 0, imeInsets.d);
+                    this.view.setPadding(0, systemBars.top, 0, 0);
+                    view.setPadding(0, 0, 0, imeInsets.bottom);
                 } else {
-                    view.setPadding(0, systemBars.b, 0, imeInsets.d);
+                    view.setPadding(0, systemBars.top, 0, imeInsets.bottom);
                 }
                 break;
 
             case 2:
                 if (this.view != null) {
-                    this.view.setPadding(0, systemBars.b, 0, 0);
-                    view.setPadding(0, 0, 0, imeInsets.d);
+                    this.view.setPadding(0, systemBars.top, 0, 0);
+                    view.setPadding(0, 0, 0, imeInsets.bottom);
                 } else {
-                    view.setPadding(0, systemBars.b, 0, imeInsets.d);
+                    view.setPadding(0, systemBars.top, 0, imeInsets.bottom);
                 }
                 break;
 
             case 3:
                 if (this.view != null) {
-                    this.view.setPadding(0, systemBars.b, 0, 0);
-                    view.setPadding(0, 0, 0, imeInsets.d);
+                    this.view.setPadding(0, systemBars.top, 0, 0);
+                    view.setPadding(0, 0, 0, imeInsets.bottom);
                 } else {
-                    view.setPadding(0, systemBars.b, 0, imeInsets.d);
+                    view.setPadding(0, systemBars.top, 0, imeInsets.bottom);
                 }
                 break;
 
             case 4:
                 if (this.view != null) {
-                    this.view.setPadding(0, systemBars.b, 0, 0);
-                    view.setPadding(0, 0, 0, imeInsets.d);
+                    this.view.setPadding(0, systemBars.top, 0, 0);
+                    view.setPadding(0, 0, 0, imeInsets.bottom);
                 } else {
-                    view.setPadding(0, systemBars.b, 0, imeInsets.d);
+                    view.setPadding(0, systemBars.top, 0, imeInsets.bottom);
                 }
                 break;
 
             case 5:
                 if (this.view != null) {
-                    this.view.setPadding(0, systemBars.b, 0, 0);
-                    view.setPadding(0, 0, 0, imeInsets.d);
+                    this.view.setPadding(0, systemBars.top, 0, 0);
+                    view.setPadding(0, 0, 0, imeInsets.bottom);
                 } else {
-                    view.setPadding(0, systemBars.b, 0, imeInsets.d);
+                    view.setPadding(0, systemBars.top, 0, imeInsets.bottom);
                 }
                 break;
 
             default:
                 if (this.view != null) {
-                    this.view.setPadding(0, systemBars.b, 0, 0);
-                    view.setPadding(0, 0, 0, imeInsets.d);
+                    this.view.setPadding(0, systemBars.top, 0, 0);
+                    view.setPadding(0, 0, 0, imeInsets.bottom);
                 } else {
-                    view.setPadding(0, systemBars.b, 0, imeInsets.d);
+                    view.setPadding(0, systemBars.top, 0, imeInsets.bottom);
                 }
                 break;
         }

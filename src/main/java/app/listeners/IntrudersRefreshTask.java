@@ -22,7 +22,7 @@ public final class IntrudersRefreshTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                activity.photoAdapter.d();
+                activity.photoAdapter.notifyDataSetChanged();
                 break;
 
             default:

@@ -19,9 +19,10 @@ public final class ListenerHolder extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         if (kind == 0) {
-            // KIND0
+            ((com.app.protector.locker.pro.activities.MainActivity) target).handleBack();
         } else {
-            // KIND1
+            // Leaves without unlocking: the whole app closes, so nothing behind the lock shows.
+            ((AppCompatActivity) target).finishAffinity();
         }
     }
 }

@@ -16,21 +16,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ImageViewCompat;
 
-import app.broadcast.ColorUtils;
-import app.broadcast.DrawableUtils;
 import app.intruder.BiometricHelper;
 import app.intruder.CameraCaptureTask;
+import app.intruder.IntruderCamera;
 import app.media.MediaUtils;
 import com.andrognito.pinlockview.PinLockView;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.BiometricInitializationActivity;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.app.protector.locker.pro.patternlockview.PatternLockView;
-import compat.Observable;
-import overlay.OverlayCloseHandler;
-import pinlock.PinKeyAdapter;
-import views.ViewImageUtils;
 
 import java.util.List;
 import java.util.Random;
@@ -48,7 +46,7 @@ public final class LockOverlayView extends ConstraintLayout {
     public final TextView forgotPasswordView;
     public final TextView hintText;
     public final TextView pinText;
-    public final BiometricHelper intruderPhotoHelper;
+    public final IntruderCamera intruderPhotoHelper;
     public final ContextWrapper context;
 
     public List savedPattern;
@@ -75,7 +73,7 @@ public final class LockOverlayView extends ConstraintLayout {
 
 
         biometricHelper = BiometricHelper.getInstance(context);
-        BiometricHelper photoHelper = new BiometricHelper(2);
+        IntruderCamera photoHelper = new IntruderCamera();
         photoHelper.label = "";
         photoHelper.context = context;
         intruderPhotoHelper = photoHelper;
@@ -95,7 +93,7 @@ public final class LockOverlayView extends ConstraintLayout {
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK && cancelListener != null) {
-            ((OverlayCloseHandler) cancelListener).close();
+            cancelListener.close();
             return true;
         }
 
@@ -119,7 +117,7 @@ public final class LockOverlayView extends ConstraintLayout {
             themeLayout.setBackground(d);
 
         } else {
-            themeLayout.setBackground(DrawableUtils.resolveDrawable(context, R.drawable.bg_gradient_main));
+            themeLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gradient_main));
         }
 
         int layoutSize = AppPreference.getInstance(context).preferences.getInt("pattern_layout_size", 3);
@@ -127,7 +125,7 @@ public final class LockOverlayView extends ConstraintLayout {
         unlockMode = AppPreference.getInstance(context).getString("current_unlock_mode");
         patternLockView.clearPattern();
 
-        pinLockView.f0();
+        pinLockView.resetPinLockView();
 
         pinText.setText("");
         hintText.setVisibility(View.VISIBLE);
@@ -148,22 +146,7 @@ public final class LockOverlayView extends ConstraintLayout {
 
             boolean isRandomChecked = AppPreference.getInstance(context).getBoolean("random_keyboard", false);
             if (isRandomChecked) {
-                // Shuffle the ten keypad digits in place
-                int[] keys = PinLockView.c1;
-                Random random = new Random();
-                random.nextInt();
-                for (int i = 0; i < 10; i++) {
-                    int swapIndex = random.nextInt(10 - i) + i;
-                    int temp = keys[i];
-                    keys[i] = keys[swapIndex];
-                    keys[swapIndex] = temp;
-                }
-                pinLockView.b1 = keys;
-                PinKeyAdapter adapter = pinLockView.Y0;
-                if (adapter != null) {
-                    adapter.keyValues = PinKeyAdapter.adjustKeyValues(keys);
-                    adapter.refresh();
-                }
+                pinLockView.enableLayoutShuffling();
             } else {
                 pinLockView.setCustomKeySet(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 0});
             }
@@ -171,7 +154,7 @@ public final class LockOverlayView extends ConstraintLayout {
     }
 
     public void setAppIcon(Drawable appIcon) {
-        ViewImageUtils.clear(appIconView, null);
+        ImageViewCompat.setImageTintList(appIconView, null);
         appIconView.setImageDrawable(appIcon);
     }
 
@@ -198,7 +181,7 @@ public final class LockOverlayView extends ConstraintLayout {
         boolean isAllowed = AppPreference.getInstance(overlay.context).getBoolean("take_photo", false);
 
         if (isAllowed) {
-            BiometricHelper authHelper = overlay.intruderPhotoHelper;
+            IntruderCamera authHelper = overlay.intruderPhotoHelper;
 
             AsyncTask.execute(new CameraCaptureTask(authHelper, 0));
 
@@ -217,7 +200,7 @@ public final class LockOverlayView extends ConstraintLayout {
 
             biometricIcon.setVisibility(VISIBLE);
 
-            int colorRes = ColorUtils.resolveColor(c, R.color.white);
+            int colorRes = ContextCompat.getColor(c, R.color.white);
             biometricIcon.setColorFilter(colorRes);
             biometricIcon.setAlpha(1F);
 
@@ -232,8 +215,8 @@ public final class LockOverlayView extends ConstraintLayout {
                 intent.setFlags(1350631424);
                 c.startActivity(intent);
             } else {
-                if (c instanceof Observable) {
-                    helper.authenticate((Observable) c);
+                if (c instanceof AppCompatActivity) {
+                    helper.authenticate((AppCompatActivity) c);
                 }
             }
         }

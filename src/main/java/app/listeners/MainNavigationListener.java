@@ -53,7 +53,7 @@ public final class MainNavigationListener implements View.OnClickListener {
                 break;
 
             default:
-                activity.searchView.r(true);
+                activity.searchView.setIconified(true);
                 // The layout is not hidden here. After the 200 ms flip-out, only the
                 // end-of-animation callback runs.
                 YoYo.with(Techniques.FlipOutX).duration(200L).onEnd(new AnimationEndListener(10,

@@ -1,11 +1,14 @@
 package app.listeners;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.app.protector.locker.pro.activities.MainActivity;
 
 /**
- * Panel callbacks from the main screen: b and c both call searchView.r(true), and a does nothing.
+ * Page callbacks of the main screen's ViewPager: a selected or scrolled page clears the search
+ * query, and a scroll-state change does nothing.
  */
-public final class MainPanelListener implements q2.e_2 {
+public final class MainPanelListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
     public MainPanelListener(MainActivity activity) {
@@ -13,16 +16,16 @@ public final class MainPanelListener implements q2.e_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void b(int page) {
-        activity.searchView.r(true);
+    public final void onPageSelected(int page) {
+        activity.searchView.setIconified(true);
     }
 
     @Override
-    public final void c(int i, float v) {
-        activity.searchView.r(true);
+    public final void onPageScrolled(int i, float v, int pixels) {
+        activity.searchView.setIconified(true);
     }
 }

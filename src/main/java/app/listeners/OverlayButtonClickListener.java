@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.app.protector.locker.pro.activities.BiometricInitializationActivity;
 import com.app.protector.locker.pro.activities.ForgotPasswordActivity;
-import compat.Observable;
-import overlay.OverlayCloseHandler;
 
 public final class OverlayButtonClickListener implements View.OnClickListener {
 
@@ -29,9 +29,9 @@ public final class OverlayButtonClickListener implements View.OnClickListener {
                 LockOverlayView lockOverlayView = owner;
 
                 lockOverlayView.refreshUnlockLayout();
-                lockOverlayView.biometricHelper.cancel();
+                lockOverlayView.biometricHelper.stop();
                 Context context = lockOverlayView.context;
-                context.startActivity(new Intent(context, ForgotPasswordActivity.class));
+                context.startActivity(new Intent(context, ForgotPasswordActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
                 break;
             }
@@ -41,7 +41,7 @@ public final class OverlayButtonClickListener implements View.OnClickListener {
                 LockOverlayView lockOverlayView = owner;
 
                 if (lockOverlayView.cancelListener != null) {
-                    ((OverlayCloseHandler) lockOverlayView.cancelListener).close();
+                    lockOverlayView.cancelListener.close();
                 }
 
                 break;
@@ -52,8 +52,8 @@ public final class OverlayButtonClickListener implements View.OnClickListener {
                 LockOverlayView lockOverlayView = owner;
                 Context context = lockOverlayView.context;
 
-                if (context instanceof Observable) {
-                    lockOverlayView.biometricHelper.authenticate((Observable) context);
+                if (context instanceof AppCompatActivity) {
+                    lockOverlayView.biometricHelper.authenticate((AppCompatActivity) context);
                 } else {
                     Intent intent = new Intent(context, BiometricInitializationActivity.class);
                     // NEW_TASK | NO_HISTORY | EXCLUDE_FROM_RECENTS | NO_ANIMATION

@@ -41,7 +41,7 @@ public final class PatternValidationListener implements PatternLockViewListener 
 
                 lockOverlayView.overlayClickListener.onUnlocked();
 
-                lockOverlayView.biometricHelper.cancel();
+                lockOverlayView.biometricHelper.stop();
                 lockOverlayView.intruderPhotoHelper.discardCapture();
             } else {
                 lockOverlayView.hintText.setText(R.string.pattern_wrong);

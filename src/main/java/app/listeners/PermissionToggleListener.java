@@ -104,7 +104,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                 if (isChecked && !PermissionChecks.isAutostartEnabled(activity)) {
 
                     AutostartDialog dialog = new AutostartDialog(activity);
-                    dialog.activity = activity;
+                    dialog.context = activity;
                     dialog.setTitle(null);
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(true);
@@ -113,18 +113,18 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                     dialog.autostartButton = (CardView) view.findViewById(R.id.allowAutostartBtn);
                     dialog.extraPermissionsButton = (CardView) view.findViewById(R.id.allowExtraPermissionsBtn);
                     dialog.autostartSuccessIcon = (ImageView) view.findViewById(R.id.successAutoPermissionIcon);
-                    dialog.extraPermissionSuccessIcon = (ImageView) view.findViewById(R.id.successExtraPermissionIcon);
+                    dialog.checkIcon = (ImageView) view.findViewById(R.id.successExtraPermissionIcon);
                     LinearLayout extraPermissionLayout = (LinearLayout) view.findViewById(R.id.extraPermissionLayout);
-                    if (com.bumptech.glide.d_2.f || com.bumptech.glide.d_2.g) {
+                    if (com.bumptech.glide.DeviceInfo.isOppo || com.bumptech.glide.DeviceInfo.isVivo) {
                         extraPermissionLayout.setVisibility(View.GONE);
                     }
                     // Stored state of the permissions already granted
-                    String grantedState = AppPreference.getInstance(dialog.activity).getString("autostart_xiaomi");
+                    String grantedState = AppPreference.getInstance(dialog.context).getString("autostart_xiaomi");
                     if (grantedState.contains("auto")) {
                         dialog.autostartSuccessIcon.setVisibility(View.VISIBLE);
                     }
                     if (grantedState.contains("extra")) {
-                        dialog.extraPermissionSuccessIcon.setVisibility(View.VISIBLE);
+                        dialog.checkIcon.setVisibility(View.VISIBLE);
                     }
                     dialog.autostartButton.setOnClickListener(new AutostartButtonClickListener(dialog, 0));
                     dialog.extraPermissionsButton.setOnClickListener(new AutostartButtonClickListener(dialog, 1));

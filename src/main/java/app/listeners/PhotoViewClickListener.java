@@ -7,9 +7,7 @@ import app.media.MediaUtils;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
 
-import d7.l_2;
-
-import g.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Buttons of the intruder photo viewer: 0 asks before deleting, 1 shares the image, and any other
@@ -33,15 +31,14 @@ public final class PhotoViewClickListener implements View.OnClickListener {
 
                 // The image path doubles as the key removed from the saved photo list.
                 String siteKey = activity.imagePath;
-                l_2 builder = new l_2(activity);
-                b_2 params = (b_2) builder.q;
-                params.e = null;
-                params.g = activity.getString(R.string.should_delete_file_permanently);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                builder.setTitle((CharSequence) null);
+                builder.setMessage(activity.getString(R.string.should_delete_file_permanently));
                 // Removal happens only from the Yes button; No gets no listener.
-                builder.e(R.string.yes, new SavePhotoKeyListener(activity,
+                builder.setPositiveButton(R.string.yes, new SavePhotoKeyListener(activity,
                         siteKey));
-                builder.c(R.string.no, null);
-                builder.g();
+                builder.setNegativeButton(R.string.no, null);
+                builder.show();
                 break;
 
             case 1:

@@ -5,9 +5,9 @@ import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import pinlock.PinEntryListener;
+import com.andrognito.pinlockview.PinLockListener;
 
-public final class PinValidationListener implements PinEntryListener {
+public final class PinValidationListener implements PinLockListener {
 
     public final LockOverlayView overlay;
 
@@ -16,7 +16,7 @@ public final class PinValidationListener implements PinEntryListener {
     }
 
     @Override
-    public final void onPinComplete(String pin) {
+    public final void onComplete(String pin) {
         LockOverlayView lockOverlayView = overlay;
 
         lockOverlayView.pinText.setText(pin);
@@ -27,13 +27,13 @@ public final class PinValidationListener implements PinEntryListener {
 
             lockOverlayView.overlayClickListener.onUnlocked();
 
-            lockOverlayView.biometricHelper.cancel();
+            lockOverlayView.biometricHelper.stop();
             lockOverlayView.intruderPhotoHelper.discardCapture();
 
         } else {
 
             lockOverlayView.hintText.setText(R.string.pin_does_not_match);
-            lockOverlayView.pinLockView.f0();
+            lockOverlayView.pinLockView.resetPinLockView();
             lockOverlayView.pinText.setText("");
 
             YoYo.with(Techniques.Shake)
@@ -45,7 +45,7 @@ public final class PinValidationListener implements PinEntryListener {
     }
 
     @Override
-    public final void onPinChanged(String intermediatePin) {
+    public final void onPinChange(int pinLength, String intermediatePin) {
         LockOverlayView lockOverlayView = overlay;
 
         lockOverlayView.pinText.setText(intermediatePin);
@@ -53,7 +53,7 @@ public final class PinValidationListener implements PinEntryListener {
     }
 
     @Override
-    public final void onPinEmpty() {
+    public final void onEmpty() {
         overlay.pinText.setText("");
     }
 }

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 
+import java.io.File;
+
 /**
  * Removes a photo entry from the saved list after the user confirms.
  */
@@ -28,6 +30,7 @@ public final class SavePhotoKeyListener implements DialogInterface.OnClickListen
         Activity activity = this.activity;
         AppPreference.getInstance(activity).removeFromList("saved_photo_key",
                 key);
+        new File(key).delete();
 
         activity.finish();
     }

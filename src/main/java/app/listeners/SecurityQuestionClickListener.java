@@ -14,9 +14,7 @@ import com.app.protector.locker.pro.data.preference.AppPreference;
 
 import app.fingerprint.DialogClickHandler;
 
-import dialogparams.AlertParams;
-
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import permissions.PermissionChecks;
 
@@ -37,12 +35,12 @@ public final class SecurityQuestionClickListener implements View.OnClickListener
     public final void onClick(View v) {
         switch (index) {
             case 0:
-                Log.d("RREE2", String.valueOf(activity.questionSpinner.getSelectedItemPosition()));
+                Log.d("RREE2", String.valueOf(activity.questionsSpinner.getSelectedItemPosition()));
                 // Full opacity acts as the done button's enabled flag, tested by exact equality.
                 // Any other alpha shows the three-character error.
                 if (activity.doneButton.getAlpha() == 1.0) {
                     AppPreference preference = AppPreference.getInstance(activity);
-                    int selectedItemPosition = activity.questionSpinner.getSelectedItemPosition();
+                    int selectedItemPosition = activity.questionsSpinner.getSelectedItemPosition();
                     SharedPreferences.Editor editor = preference.preferences.edit();
                     // The spinner position is stored, so reordering the spinner items changes the
                     // meaning of saved values.
@@ -72,15 +70,14 @@ public final class SecurityQuestionClickListener implements View.OnClickListener
                 break;
             default:
                 int i = CreateSecurityQuestionsActivity.DEFAULT_QUESTION_INDEX;
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(activity);
-                AlertParams params = (AlertParams) dialogBuilder.params;
-                params.title = null;
-                params.message = activity.getString(R.string.security_question_skip_message);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                dialogBuilder.setTitle((CharSequence) null);
+                dialogBuilder.setMessage(activity.getString(R.string.security_question_skip_message));
                 // A null listener only dismisses the dialog; yes hands over to DialogClickHandler
                 // with code 1.
                 dialogBuilder.setNegativeButton(R.string.no, null);
                 dialogBuilder.setPositiveButton(R.string.yes, new DialogClickHandler(1, activity));
-                params.iconId = R.drawable.warning_icon;
+                dialogBuilder.setIcon(R.drawable.warning_icon);
                 dialogBuilder.show();
                 break;
         }

@@ -9,8 +9,8 @@ import com.app.protector.locker.pro.activities.CreateSecurityQuestionsActivity;
 import com.app.protector.locker.pro.activities.IntrudersActivity;
 import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 
-import app.alert.AlertParams;
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+
 import app.intruder.DialogDismissListener;
 
 /**
@@ -81,7 +81,7 @@ public final class SecuritySettingsClickListener implements View.OnClickListener
         case 6: {
             final int default_FLAGS = SecuritySettingsActivity.DEFAULT_FLAGS;
             final SecuritySettingsActivity activity = this.activity;
-        final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.AlertDialogCustom);
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
             final String immediatelyLabel = activity.getResources().getString(R.string.relock_option_immediately);
             final String thirtySecondsLabel = activity.getResources().getString(R.string.relock_option_30_seconds);
             final String oneMinuteLabel = activity.getResources().getString(R.string.relock_option_1_minute);
@@ -98,17 +98,14 @@ public final class SecuritySettingsClickListener implements View.OnClickListener
 
             // Items and listener are set on the params directly, so tapping a row calls
             // RelockOptionListener with that row's index.
-            final AlertParams params = (AlertParams) alertDialogBuilder.params;
-            params.items = relockOptions;
-            params.onClickListener = relockOptionListener;
+            alertDialogBuilder.setItems(relockOptions, relockOptionListener);
 
             // Cancel Button
             String cancelText = activity.getResources().getString(R.string.cancel);
             DialogDismissListener dialogDismissListener = new DialogDismissListener(1);
 
             // Apply Cancel Button
-            params.negativeButtonText = cancelText;
-            params.negativeButtonListener = dialogDismissListener;
+            alertDialogBuilder.setNegativeButton(cancelText, dialogDismissListener);
 
             // Show dialog
             alertDialogBuilder.create().show();
@@ -118,7 +115,7 @@ public final class SecuritySettingsClickListener implements View.OnClickListener
             final int default_FLAGS = SecuritySettingsActivity.DEFAULT_FLAGS;
             final SecuritySettingsActivity activity = this.activity;
 
-            final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, R.style.AlertDialogCustom);
+            final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
             // Entry i of drawables and labels describes the same row. The tapped row later becomes
             // size 3 + index, so 3x3, 4x4, 5x5 must stay in this order.
             final int[] dotDrawables = { R.drawable.dots_3, R.drawable.dots_4, R.drawable.dots_5 };
@@ -129,16 +126,13 @@ public final class SecuritySettingsClickListener implements View.OnClickListener
 
             // Add a listener for catching the selected one item.
             final SecurityOptionDialogListener securityOptionDialogListener = new SecurityOptionDialogListener(activity, 0);
-            final AlertParams params = (AlertParams) alertDialogBuilder.params;
-            params.adapter = patternSizeAdapter;
             // Option 0 selects the pattern size branch of the dialog listener.
-            params.onClickListener = securityOptionDialogListener;
+            alertDialogBuilder.setAdapter(patternSizeAdapter, securityOptionDialogListener);
 
             // Add a cancel btn to the dialog.
             final String cancelText = activity.getResources().getString(R.string.cancel);
             final DialogDismissListener dialogDismissListener = new DialogDismissListener(2);
-            params.negativeButtonText = cancelText;
-            params.negativeButtonListener = dialogDismissListener;
+            alertDialogBuilder.setNegativeButton(cancelText, dialogDismissListener);
             alertDialogBuilder.create().show();
             return;
         }

@@ -15,9 +15,7 @@ import com.app.protector.locker.pro.services.AppLockerService;
 import app.intruder.AppListCache;
 import app.intruder.AppUtils;
 
-import dialogparams.AlertParams;
-
-import dialogs.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One listener class serves many settings rows. index selects the action, and any index above 7
@@ -107,24 +105,22 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // The switch is not changed here: FakeAppDialogListener sets it from the answer.
                 // The enabling dialog uses codes 0 and 1, the disabling one 2 and 3.
                 if (!activity.fakeIconSwitch.isChecked()) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    AlertParams params = (AlertParams) builder.params;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     // Not cancelable, so the dialog closes only through a button and the switch is
                     // always set.
-                    params.cancelable = false;
+                    builder.setCancelable(false);
                     builder.setTitle(R.string.calculator);
-                    params.iconId = R.drawable.app_icon_fake;
-                    params.message = activity.getString(R.string.message_set_fake_app) + "\n\n" + activity.getString(R.string.message_app_may_restart);
+                    builder.setIcon(R.drawable.app_icon_fake);
+                    builder.setMessage(activity.getString(R.string.message_set_fake_app) + "\n\n" + activity.getString(R.string.message_app_may_restart));
                     builder.setPositiveButton(R.string.yes, new FakeAppDialogListener(activity, 0));
                     builder.setNegativeButton(R.string.no, new FakeAppDialogListener(activity, 1));
                     builder.show();
                 } else {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    AlertParams params = (AlertParams) builder.params;
-                    params.cancelable = false;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setCancelable(false);
                     builder.setTitle(R.string.app_name);
-                    params.iconId = R.drawable.app_icon;
-                    params.message = activity.getString(R.string.message_set_default_app) + "\n\n" + activity.getString(R.string.message_app_may_restart);
+                    builder.setIcon(R.drawable.app_icon);
+                    builder.setMessage(activity.getString(R.string.message_set_default_app) + "\n\n" + activity.getString(R.string.message_app_may_restart));
                     builder.setPositiveButton(R.string.yes, new FakeAppDialogListener(activity, 2));
                     builder.setNegativeButton(R.string.no, new FakeAppDialogListener(activity, 3));
                     builder.show();

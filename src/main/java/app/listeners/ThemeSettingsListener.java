@@ -45,7 +45,7 @@ public final class ThemeSettingsListener implements View.OnClickListener {
                 int color = activity.getResources().getColor(R.color.colorPrimary);
                 String okTitle = activity.getString(R.string.done);
                 String cancelTitle = activity.getString(R.string.cancel);
-                p5.f_2 popupHolder = new p5.f_2(11);
+                popup.PopupHolder popupHolder = new popup.PopupHolder(11);
                 View anchor = activity.customColorButton;
                 // Mode 0 of this callback ignores colour changes, so moving the picker alone
                 // changes nothing outside the popup.
@@ -66,13 +66,16 @@ public final class ThemeSettingsListener implements View.OnClickListener {
                     // Updates fire while dragging, not only on release, so the indicator follows
                     // the finger.
                     colorPickerView.setOnlyUpdateOnTouchEventUp(false);
-                    colorPickerView.b(observer);
+                    colorPickerView.subscribe(observer);
                     TextView cancelButton = (TextView) popupView.findViewById(R.id.cancel);
                     cancelButton.setText(cancelTitle);
                     cancelButton.setOnClickListener(new com.google.android.material.datepicker.n_2(7, popupHolder));
                     TextView okButton = (TextView) popupView.findViewById(R.id.ok);
                     okButton.setText(okTitle);
-                    okButton.setOnClickListener(new t9.d_2(popupHolder, observer, colorPickerView));
+                    okButton.setOnClickListener(v -> {
+                        ((PopupWindow) popupHolder.q).dismiss();
+                        observer.onColorPicked(colorPickerView.getColor());
+                    });
                     View colorIndicator = popupView.findViewById(R.id.colorIndicator);
                     TextView colorHex = (TextView) popupView.findViewById(R.id.colorHex);
                     colorIndicator.setVisibility(View.VISIBLE);
@@ -80,7 +83,7 @@ public final class ThemeSettingsListener implements View.OnClickListener {
                     colorIndicator.setBackgroundColor(color);
                     // This second observer keeps the indicator swatch in step with the picker; the
                     // hex text stays hidden.
-                    colorPickerView.b(new ColorPickerCallback(popupHolder, colorIndicator, colorHex));
+                    colorPickerView.subscribe(new ColorPickerCallback(popupHolder, colorIndicator, colorHex));
                     ((PopupWindow) popupHolder.q).setElevation(10.0F);
                     ((PopupWindow) popupHolder.q).setAnimationStyle(R.style.TopDefaultsViewColorPickerPopupAnimation);
                     // Falls back to the popup's own view when the activity has no custom colour

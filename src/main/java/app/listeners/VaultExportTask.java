@@ -66,6 +66,7 @@ public final class VaultExportTask implements Runnable {
                 try {
                     File destDir = vaultItemViewActivity.getDir("mediaDir", Context.MODE_PRIVATE);
                     File srcFile = new File(destDir, vaultItemViewActivity.mediaSavedName);
+                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).mkdirs();
                     File destFile = File.createTempFile("255886_", vaultItemViewActivity.mediaSavedName, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS));
                     vaultItemViewActivity.pendingDeleteFile = destFile;
                     VaultItemViewActivity.copyFile(srcFile, vaultItemViewActivity.pendingDeleteFile);

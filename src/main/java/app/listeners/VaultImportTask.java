@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import app.intruder.AppUtils;
-import app.intruder.BiometricHelper;
+import app.intruder.VaultImportItem;
 
 import tasks.ImportProgressTask;
 import tasks.ProgressTask;
@@ -61,7 +61,7 @@ public final class VaultImportTask implements Runnable {
                     for (int i = 0; i < uris.size(); i++) {
 
                         Uri oldUri = (Uri) uris.get(i);
-                        BiometricHelper biometricHelper = new BiometricHelper(activity, oldUri);
+                        VaultImportItem biometricHelper = new VaultImportItem(activity, oldUri);
 
                         mainHandler.post(new ProgressTask(progress, 6,
                                 biometricHelper));

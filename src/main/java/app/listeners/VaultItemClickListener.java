@@ -5,10 +5,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.View;
 
-import alert.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
-import compat.AlertParams;
 
 public final class VaultItemClickListener implements View.OnClickListener {
 
@@ -31,10 +30,9 @@ public final class VaultItemClickListener implements View.OnClickListener {
 
                 int i = VaultItemViewActivity.INITIAL_VALUE;
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(vaultItemViewActivity);
-                AlertParams params = (AlertParams) builder.params;
-                params.title = null;
-                params.message = vaultItemViewActivity.getString(R.string.should_delete_file_permanently);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(vaultItemViewActivity);
+                builder.setTitle((CharSequence) null);
+                builder.setMessage(vaultItemViewActivity.getString(R.string.should_delete_file_permanently));
                 builder.setPositiveButton(R.string.yes, new VaultItemSaveListener(vaultItemViewActivity, 1));
                 builder.setNegativeButton(R.string.no, null);
                 builder.show();
@@ -49,10 +47,9 @@ public final class VaultItemClickListener implements View.OnClickListener {
 
                 int i = VaultItemViewActivity.INITIAL_VALUE;
 
-                AlertDialogBuilder builder = new AlertDialogBuilder(vaultItemViewActivity);
-                AlertParams params = (AlertParams) builder.params;
-                params.title = null;
-                params.message = vaultItemViewActivity.getString(R.string.should_restore_file);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(vaultItemViewActivity);
+                builder.setTitle((CharSequence) null);
+                builder.setMessage(vaultItemViewActivity.getString(R.string.should_restore_file));
                 builder.setPositiveButton(R.string.yes, new VaultItemSaveListener(vaultItemViewActivity, 0));
                 builder.setNegativeButton(R.string.no, null);
                 builder.show();

@@ -29,7 +29,7 @@ public final class VaultRefreshTask implements Runnable {
 
             case 1:
                 // Mode 1 assumes the adapter is set; mode 0 posts it only after that check.
-                activity.adapter.d();
+                activity.adapter.notifyDataSetChanged();
                 break;
 
             default:

@@ -19,18 +19,16 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
 import androidx.core.content.FileProvider;
 
 import com.app.protector.locker.pro.R;
-import com.bumptech.glide.f_2;
 
-import app.intruder.n_2;
 import app.media.g_2;
 import app.intruder.AppUtils;
 import app.intruder.ToastTextRunnable;
-import b9.h;
 import i9.c_2;
-import r0.e_2;
 import util.PathUtils;
 
 import java.io.File;
@@ -39,6 +37,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
+import java.util.Objects;
 
 public abstract class MediaUtils {
     public static ClassLoader dynamiteClassLoader;
@@ -48,8 +47,8 @@ public abstract class MediaUtils {
      * Delegates to the target unit's p, passing the source unit's p; both units must be non-null.
      */
     public static final long convertDuration(long duration, c_2 sourceUnit, c_2 targetUnit) {
-        h.e(sourceUnit, "sourceUnit");
-        h.e(targetUnit, "targetUnit");
+        Objects.requireNonNull(sourceUnit, "sourceUnit");
+        Objects.requireNonNull(targetUnit, "targetUnit");
         return targetUnit.p.convert(duration, sourceUnit.p);
     }
 
@@ -75,32 +74,32 @@ public abstract class MediaUtils {
     }
 
     /**
-     * A resource reference is resolved through e_2.b first. A missing value, a zero id or a null
-     * result falls back to the attribute's own x lookup.
+     * A resource reference is resolved through AppCompatResources first. A missing value, a zero id or a null
+     * result falls back to the attribute's own color state list.
      */
-    public static ColorStateList resolveColorStateListFromStyle(Context context, n_2 attributes, int index) {
-        TypedArray typedArray = (TypedArray) attributes.r;
+    public static ColorStateList resolveColorStateListFromStyle(Context context, TintTypedArray attributes, int index) {
+        TypedArray typedArray = attributes.getWrappedTypeArray();
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = e_2.b(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
             }
         }
-        return attributes.x(index);
+        return attributes.getColorStateList(index);
     }
 
     /**
-     * Same order as above: first the resource id through e_2.b, then the array's own color state
+     * Same order as above: first the resource id through AppCompatResources, then the array's own color state
      * list.
      */
     public static ColorStateList resolveColorStateList(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = e_2.b(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -110,14 +109,14 @@ public abstract class MediaUtils {
     }
 
     /**
-     * A resource id is resolved through f_2.k first. A missing value, a zero id or a null result
+     * A resource id is resolved through AppCompatResources first. A missing value, a zero id or a null result
      * falls back to the array's drawable.
      */
     public static Drawable resolveDrawable(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = f_2.k(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -300,7 +299,7 @@ public abstract class MediaUtils {
             in.close();
             out.close();
             // The authority must match the FileProvider declared for this package.
-            Uri imageUri = FileProvider.d(context, context.getPackageName() + ".fileprovider", newFile);
+            Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", newFile);
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.VmPolicy vmPolicy = builder.build();
             StrictMode.setVmPolicy(vmPolicy);

@@ -1,16 +1,14 @@
 package app.transform;
 
-import load.LoadOptions;
-
-import engine.LoadedResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import animation.AnimatedDrawable;
-import animation.FrameLoader;
 import buffers.ArraySlice;
-import bytes.ByteArrayResource;
 
 /**
  * IDENTITY (kind 0) returns its input. Any other kind copies the animated drawable's raw data into
@@ -26,13 +24,13 @@ public final class ResourceTransformer implements Transformer {
     }
 
     @Override
-    public final LoadedResource transform(LoadedResource resource, LoadOptions options) {
+    public final Resource transform(Resource resource, Options options) {
         switch (this.kind) {
             case 0: {
                 return resource;
             }
         }
-        ByteBuffer byteBuffer = ((FrameLoader)((AnimatedDrawable)resource.get()).state.frameLoader).decoder.rawData.asReadOnlyBuffer();
+        ByteBuffer byteBuffer = ((GifDrawable) resource.get()).getBuffer();
         // Use the backing array directly only when it covers the whole buffer; otherwise copy.
         ArraySlice slice;
         if (!byteBuffer.isReadOnly() && byteBuffer.hasArray()) {
@@ -52,6 +50,6 @@ public final class ResourceTransformer implements Transformer {
             ((Buffer) copy).position(0);
             copy.get(bytes);
         }
-        return new ByteArrayResource(bytes);
+        return new BytesResource(bytes);
     }
 }

@@ -1,12 +1,11 @@
 package app.transform;
 
-import load.LoadOptions;
-
-import engine.LoadedResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * May return the same resource it was given, as ResourceTransformer.IDENTITY does.
  */
 public interface Transformer {
-    LoadedResource transform(LoadedResource resource, LoadOptions options);
+    Resource transform(Resource resource, Options options);
 }

@@ -1,6 +1,6 @@
 package app.transform;
 
-import load.ResultEncoder;
+import com.bumptech.glide.load.Encoder;
 
 import registry.EncoderEntry;
 
@@ -45,7 +45,7 @@ public final class TransformerRegistry {
      * Entries must be EncoderEntry here. The first entry whose data class accepts cls wins, so
      * registration order settles overlaps. Returns null when none match.
      */
-    public synchronized ResultEncoder findFactory(Class cls) {
+    public synchronized Encoder findFactory(Class cls) {
         Iterator iterator = this.entries.iterator();
         while (iterator.hasNext()) {
             EncoderEntry entry = (EncoderEntry)iterator.next();

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.broadcast.ColorHelper;
-import app.broadcast.DrawableHelper;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import app.intruder.AppInfo;
 import app.intruder.AppListCache;
 import app.intruder.AppUtils;
@@ -20,14 +20,11 @@ import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import compat.Observable;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import recycler.BaseViewHolder;
-import recycler.LockedAppsAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import popup.PopupHolder;
-
-import tint.TintHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +33,7 @@ import java.util.List;
  * Lists installed apps with a lock toggle per row. Each bind resets every view state it touches,
  * because holders are recycled across rows.
  */
-public final class AppListAdapter extends LockedAppsAdapter {
+public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public PopupHolder listener;
     public final LayoutInflater inflater;
     public final Context context;
@@ -47,7 +44,7 @@ public final class AppListAdapter extends LockedAppsAdapter {
      * Both lists are stored by reference, not copied. apps holds AppInfo entries;
      * protectedPackages holds package name strings matched with contains.
      */
-    public AppListAdapter(Observable activity, ArrayList apps, ArrayList protectedPackages) {
+    public AppListAdapter(AppCompatActivity activity, ArrayList apps, ArrayList protectedPackages) {
         this.inflater = LayoutInflater.from(activity);
         this.context = activity;
         this.apps = apps;
@@ -60,24 +57,24 @@ public final class AppListAdapter extends LockedAppsAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         final AppViewHolder holder = (AppViewHolder) viewHolder;
         final AppInfo identity = (AppInfo) apps.get(position);
         final Context context = this.context;
 
-        Drawable placeholder = DrawableHelper.getDrawable(context, R.drawable.placeholder_app);
+        Drawable placeholder = ContextCompat.getDrawable(context, R.drawable.placeholder_app);
         if (placeholder != null) {
             // Drawables loaded from resources share state, so the placeholder is mutated before
             // tinting to keep the grey tint off other uses of the same drawable.
             placeholder = placeholder.mutate();
-            TintHelper.setTint(placeholder, ColorHelper.getColor(context, R.color.grey));
+            DrawableCompat.setTint(placeholder, ContextCompat.getColor(context, R.color.grey));
         }
 
         // Configure image loading
         RequestBuilder glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(context)
                 .load(identity.packageName)
-                .q(placeholder))
-                .h(placeholder);
+                .placeholder(placeholder))
+                .error(placeholder);
 
         // Set views
         glideRequest.into(holder.icon);
@@ -117,7 +114,7 @@ public final class AppListAdapter extends LockedAppsAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = this.inflater;
         View itemView = inflater.inflate(R.layout.item_app, parent, false);
         AppViewHolder newHolder = new AppViewHolder(itemView);

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder for one AppListAdapter row; fields stay null until onCreateViewHolder assigns them.
  */
-public final class AppViewHolder extends BaseViewHolder {
+public final class AppViewHolder extends RecyclerView.ViewHolder {
     public CardView cardView;
     public ImageView icon;
     public TextView title;

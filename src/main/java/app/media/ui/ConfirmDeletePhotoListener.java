@@ -5,9 +5,7 @@ import android.view.View;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.IntrudersActivity;
 
-import dialogs.AlertDialogBuilder;
-
-import compat.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Asks for confirmation before deleting an intruder photo. The positive button passes the same
@@ -32,10 +30,9 @@ public final class ConfirmDeletePhotoListener implements View.OnClickListener {
         MediaAdapter host = this.host;
         // This cast holds only for an adapter built with the intruder-mode constructor.
         IntrudersActivity activity = (IntrudersActivity) host.context;
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        AlertParams params = (AlertParams) builder.params;
-        params.title = null;
-        params.message = activity.getString(R.string.should_delete_file_permanently);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle((CharSequence) null);
+        builder.setMessage(activity.getString(R.string.should_delete_file_permanently));
         builder.setPositiveButton(R.string.yes, new DeletePhotoConfirmListener(host, this.packageName, this.position));
         builder.setNegativeButton(R.string.no, null);
         builder.show();

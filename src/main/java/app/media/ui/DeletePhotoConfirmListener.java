@@ -7,6 +7,8 @@ import com.app.protector.locker.pro.activities.IntrudersActivity;
 
 import executor.AnimationEndListener;
 
+import java.io.File;
+
 /**
  * Runs when the user confirms deleting an intruder photo.
  */
@@ -32,9 +34,10 @@ public final class DeletePhotoConfirmListener implements DialogInterface.OnClick
         // The stored list is updated first and the adapter list next. The notifications come last,
         // so the item count they see already excludes the removed photo.
         pref.removeFromList("saved_photo_key", this.path);
+        new File(this.path).delete();
         host.items.remove(this.position);
-        host.notifier.notifyRemoved(this.position);
-        host.notifier.notifyRangeChanged(this.position, host.items.size());
+        host.notifyItemRemoved(this.position);
+        host.notifyItemRangeChanged(this.position, host.items.size());
 
         // Callback to reload
         AnimationEndListener callback = (AnimationEndListener) host.callback;

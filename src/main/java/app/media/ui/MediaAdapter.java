@@ -1,6 +1,7 @@
 package app.media.ui;
 
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,16 +17,11 @@ import com.app.protector.locker.pro.activities.VaultActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import compat.Observable;
-
-import recycler.BaseViewHolder;
-import recycler.LockedAppsAdapter;
-
-import resources.ResourcesCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import vault.VaultItem;
-
-import imaging.ThumbnailRequest;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -40,7 +36,7 @@ import java.util.List;
  * Handles the display of the files, formatting timestamps of intruder photos,
  * and managing user actions like view, save, restore, share, and delete.
  */
-public final class MediaAdapter extends LockedAppsAdapter {
+public final class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Set from outside. When non-null, its host is cast to IntrudersActivity or VaultActivity
@@ -54,7 +50,7 @@ public final class MediaAdapter extends LockedAppsAdapter {
      */
     public final int mode;
     public final LayoutInflater inflater;
-    public final Observable context;
+    public final AppCompatActivity context;
     /**
      * Holds file path strings in mode 0 and VaultItem entries in mode 1. It is stored by
      * reference, and delete listeners mutate it.
@@ -77,7 +73,7 @@ public final class MediaAdapter extends LockedAppsAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.mode) {
             case 0: {
                 final IntrudersActivity activity = (IntrudersActivity) this.context;
@@ -85,14 +81,14 @@ public final class MediaAdapter extends LockedAppsAdapter {
                 final PhotoViewHolder photoHolder = (PhotoViewHolder) viewHolder;
 
                 // Configure image loading
-                ThumbnailRequest glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(activity)
-                        .m()
-                        .override(300, 800))
-                        .f();
+                RequestBuilder<Bitmap> glideRequest = Glide.with(activity)
+                        .asBitmap()
+                        .override(300, 800)
+                        .centerCrop();
                 // Thumbnails are requested at a 300x800 pixel bound, with a grey placeholder
                 // drawable.
                 Resources resources = activity.getResources();
-                ((RequestBuilder) glideRequest.q(ResourcesCompat.getDrawable(resources, R.drawable.gray_placeholder, null)))
+                glideRequest.placeholder(ResourcesCompat.getDrawable(resources, R.drawable.gray_placeholder, null))
                         .load(filePath)
                         .into(photoHolder.photo);
 
@@ -141,13 +137,13 @@ public final class MediaAdapter extends LockedAppsAdapter {
                 }
 
                 // Configure image loading
-                ThumbnailRequest glideRequest = (RequestBuilder) ((RequestBuilder) Glide.with(activity)
-                        .m()
-                        .override(300, 800))
-                        .f();
+                RequestBuilder<Bitmap> glideRequest = Glide.with(activity)
+                        .asBitmap()
+                        .override(300, 800)
+                        .centerCrop();
                 Resources resources = activity.getResources();
-                RequestBuilder previewRequest = ((RequestBuilder) glideRequest.q(ResourcesCompat.getDrawable(resources,
-                        R.drawable.gray_placeholder, null))).load(savedPath);
+                RequestBuilder previewRequest = glideRequest.placeholder(ResourcesCompat.getDrawable(resources,
+                        R.drawable.gray_placeholder, null)).load(savedPath);
                 ImageView preview = vaultHolder.preview;
                 ImageView playIcon = vaultHolder.playIcon;
                 previewRequest.into(preview);
@@ -174,7 +170,7 @@ public final class MediaAdapter extends LockedAppsAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0: {
                 View itemView = this.inflater.inflate(R.layout.item_intruders_photo, parent, false);

@@ -28,8 +28,8 @@ public final class MediaRemovalTask implements Runnable {
             case 0: {
                 // This only notifies. The entry must already be gone from host.items so the size
                 // passed matches the new count.
-                host.notifier.notifyRemoved(position);
-                host.notifier.notifyRangeChanged(position, host.items.size());
+                host.notifyItemRemoved(position);
+                host.notifyItemRangeChanged(position, host.items.size());
                 AnimationEndListener callback = (AnimationEndListener) host.callback;
                 // Without a callback nothing reloads.
                 if (callback != null) {
@@ -39,8 +39,8 @@ public final class MediaRemovalTask implements Runnable {
                 return;
             }
             default: {
-                host.notifier.notifyRemoved(position);
-                host.notifier.notifyRangeChanged(position, host.items.size());
+                host.notifyItemRemoved(position);
+                host.notifyItemRangeChanged(position, host.items.size());
                 AnimationEndListener callback = (AnimationEndListener) host.callback;
                 if (callback != null) {
                     VaultActivity activity = (VaultActivity) callback.host;

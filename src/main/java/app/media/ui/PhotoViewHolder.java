@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for one intruder photo card; MediaAdapter fills its fields in onCreateViewHolder when
  * mode is 0.
  */
-public final class PhotoViewHolder extends BaseViewHolder {
+public final class PhotoViewHolder extends RecyclerView.ViewHolder {
     public ImageView deleteButton;
     public ImageView photo;
     public ImageView saveButton;

@@ -8,9 +8,7 @@ import android.view.View;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.VaultActivity;
 
-import dialogs.AlertDialogBuilder;
-
-import compat.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Handles a vault row's buttons. Delete and restore ask for confirmation first, while share starts
@@ -35,10 +33,9 @@ public final class VaultItemActionListener implements View.OnClickListener {
         switch (requestCode) {
             case 0: {
                 VaultActivity context = (VaultActivity) eventHandler.context;
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                AlertParams params = (AlertParams) builder.params;
-                params.title = null;
-                params.message = context.getString(R.string.should_delete_file_permanently);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle((CharSequence) null);
+                builder.setMessage(context.getString(R.string.should_delete_file_permanently));
                 // Delete maps to confirm action 1 and restore to action 0. VaultConfirmListener
                 // turns these into task modes 1 and 2.
                 VaultConfirmListener eventListener = new VaultConfirmListener(eventHandler, position, 1);
@@ -49,10 +46,9 @@ public final class VaultItemActionListener implements View.OnClickListener {
             }
             case 1: {
                 VaultActivity context = (VaultActivity) eventHandler.context;
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                AlertParams params = (AlertParams) builder.params;
-                params.title = null;
-                params.message = context.getString(R.string.should_restore_file);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle((CharSequence) null);
+                builder.setMessage(context.getString(R.string.should_restore_file));
                 VaultConfirmListener eventListener = new VaultConfirmListener(eventHandler, position, 0);
                 builder.setPositiveButton(R.string.yes, eventListener);
                 builder.setNegativeButton(R.string.no, null);

@@ -1,22 +1,22 @@
 package com.app.protector.locker.pro.activities;
 
-import a1.d_2;
-
 import app.intruder.BiometricHelper;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 
 import com.app.protector.locker.pro.R;
 
-import g.h;
-import g.v_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import g.StopActionReceiver;
 
 import app.listeners.BiometricAuthCallback;
 
-public class BiometricInitializationActivity extends h {
-    public v_2 receiver;
+public class BiometricInitializationActivity extends AppCompatActivity {
+    public StopActionReceiver receiver;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -34,13 +34,13 @@ public class BiometricInitializationActivity extends h {
             finish();
             return;
         }
-        this.receiver = new v_2(2, this);
+        this.receiver = new StopActionReceiver(2, this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("finish_biometric_activity");
         int i = Build.VERSION.SDK_INT;
-        // Android 13 and later register through d_2.v. Older releases register directly.
+        // Android 13 and later register with an explicit not-exported flag. Older releases register directly.
         if (i >= 33) {
-            d_2.v(this,this.receiver, intentFilter);
+            registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.receiver, intentFilter);
         }
@@ -55,7 +55,7 @@ public class BiometricInitializationActivity extends h {
         // unregisterReceiver throws for a receiver that is not registered. Any exception here is
         // ignored so destroy completes.
         try {
-            v_2 stopActionReceiver = this.receiver;
+            StopActionReceiver stopActionReceiver = this.receiver;
             if (stopActionReceiver != null) {
                 unregisterReceiver(stopActionReceiver);
             }

@@ -15,24 +15,23 @@ import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.app.protector.locker.pro.patternlockview.PatternLockView;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h8.o_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 
-import n2.x_2;
+import androidx.core.view.WindowCompat;
 
 import app.listeners.CreatePatternListener;
 import app.listeners.PinInputListener;
 
-import w.d_2;
 
 /**
  * Creates a pattern when createType is 1, or a PIN for any other value, and stores it as the
  * current unlock mode.
  */
-public class CreateNewPatternActivity extends h {
+public class CreateNewPatternActivity extends AppCompatActivity {
 
     public final ArrayList pattern = new ArrayList();
     public PatternLockView patternLockView;
@@ -48,7 +47,7 @@ public class CreateNewPatternActivity extends h {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        d_2.m(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         if (AppPreference.getInstance(this).getBoolean("dark_mode", false)) {
             setTheme(R.style.DarkTheme);
@@ -56,7 +55,7 @@ public class CreateNewPatternActivity extends h {
         setContentView(R.layout.activity_create_new_pattern);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= 29) {
-            x_2.f(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
         patternLockView = findViewById(R.id.patternLockView);
         pinLockView = findViewById(R.id.pinLockView);
@@ -102,7 +101,7 @@ public class CreateNewPatternActivity extends h {
             AppPreference.getInstance(activity).putString("current_unlock_mode", "pin_code_key");
         } else {
             // Store the pattern as JSON
-            AppPreference.getInstance(activity).putString("pattern_key", new o_2().a().e(activity.pattern));
+            AppPreference.getInstance(activity).putString("pattern_key", new GsonBuilder().create().toJson(activity.pattern));
             SharedPreferences.Editor editor = AppPreference.getInstance(activity).preferences.edit();
             editor.putInt("pattern_layout_size", activity.patternLayoutSize);
             editor.apply();

@@ -12,17 +12,16 @@ import androidx.cardview.widget.CardView;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import m.m2_2;
 
-import n2.x_2;
+import androidx.core.view.WindowCompat;
 
 import app.listeners.SecurityQuestionClickListener;
 
-import w.d_2;
 
-public class CreateSecurityQuestionsActivity extends h {
+public class CreateSecurityQuestionsActivity extends AppCompatActivity {
 
     public Spinner questionsSpinner;
     public EditText answerEditText;
@@ -34,12 +33,12 @@ public class CreateSecurityQuestionsActivity extends h {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        d_2.m(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         setContentView(R.layout.activity_create_security_questions);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= 29) {
-            x_2.f(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
         doneButton = findViewById(R.id.doneBtn);
         skipButton = findViewById(R.id.skipBtn);

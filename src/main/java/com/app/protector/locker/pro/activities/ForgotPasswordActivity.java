@@ -14,15 +14,14 @@ import dialog.ActionClickListener;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 
-import g.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 
-import n2.x_2;
+import androidx.core.view.WindowCompat;
 
-import w.d_2;
 
-public class ForgotPasswordActivity extends h {
+public class ForgotPasswordActivity extends AppCompatActivity {
     public EditText answerEditText;
     public TextView questionText;
     public CardView doneButton;
@@ -31,11 +30,11 @@ public class ForgotPasswordActivity extends h {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        d_2.m(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         setContentView(R.layout.activity_forgot_password);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= 29) {
-            x_2.f(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
         doneButton = findViewById(R.id.doneBtn);
         answerEditText = findViewById(R.id.editTextAnswer);

@@ -11,32 +11,23 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b8.c_2;
-
-import c1.b2_2;
-import c1.c2_2;
-import c1.i0_2;
 
 import executor.AnimationEndListener;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 
-import g.h;
-
 import java.util.ArrayList;
 import java.util.Collections;
-
-import n2.x_2;
-
-import r0.e_2;
-
-import w.d_2;
 
 import app.listeners.InsetsPaddingListener;
 import app.listeners.IntrudersRefreshTask;
@@ -48,7 +39,7 @@ import s5.a_2;
  * Lists saved intruder photos with the most recently stored first, and toggles whether photos are
  * taken.
  */
-public class IntrudersActivity extends h {
+public class IntrudersActivity extends AppCompatActivity {
     public ArrayList photos;
     public ImageView noItemsIcon;
     public SwitchCompat takePhotoSwitch;
@@ -71,48 +62,31 @@ public class IntrudersActivity extends h {
         setContentView(R.layout.activity_intruders);
 
         // 3. Set full-screen / system UI flags
-        d_2.m(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         // 4. Configure window insets & status bar appearance
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            x_2.f(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         // --- Window-insets fix for edge-to-edge under translucent system bars ---
         View mainLayout = findViewById(R.id.main);
         View headerView = findViewById(R.id.appBarLayout);
-        i0_2.u(mainLayout, new InsetsPaddingListener(headerView, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsPaddingListener(headerView, 0));
 
         // 5. Retrieve dark_mode setting to adjust status bar icons
         boolean darkMode = AppPreference.getInstance(getApplicationContext())
                 .getBoolean("dark_mode", false);
         Window window = getWindow();
-        b2_2 windowInsetsControllerCompat;
-        // Three controller variants by release: API 30 and later wrap the window's own insets
-        // controller, API 26–29 use c2_2, and older releases use b2_2.
-        if (Build.VERSION.SDK_INT >= 30) {
-            windowInsetsControllerCompat = new b2_2(window.getInsetsController(), new c_2(mainLayout));
-            windowInsetsControllerCompat.f = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            windowInsetsControllerCompat = new c2_2(window, new c_2(mainLayout));
-        } else {
-            windowInsetsControllerCompat = new b2_2(window, new c_2(mainLayout));
-        }
-        windowInsetsControllerCompat.n(false);
+        WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, mainLayout);
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(false);
         // A fresh controller is built the same way for the second call, which receives the inverse
         // of dark mode.
         window = getWindow();
-        if (Build.VERSION.SDK_INT >= 30) {
-            windowInsetsControllerCompat = new b2_2(window.getInsetsController(), new c_2(mainLayout));
-            windowInsetsControllerCompat.f = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            windowInsetsControllerCompat = new c2_2(window, new c_2(mainLayout));
-        } else {
-            windowInsetsControllerCompat = new b2_2(window, new c_2(mainLayout));
-        }
-        windowInsetsControllerCompat.m(!darkMode);
+        windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, mainLayout);
+        windowInsetsControllerCompat.setAppearanceLightNavigationBars(!darkMode);
 
         // 6. Find views and initialize
         recyclerView     = findViewById(R.id.recycler_view);
@@ -133,7 +107,7 @@ public class IntrudersActivity extends h {
         photoAdapter = new MediaAdapter(this, photos);
 
         // 9. Camera permission switch logic
-        if (e_2.a(this, Manifest.permission.CAMERA)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
             takePhotoSwitch.setChecked(
                     AppPreference.getInstance(this).getBoolean("take_photo", false)
@@ -155,7 +129,7 @@ public class IntrudersActivity extends h {
         // 10. RecyclerView setup
         photoAdapter.callback = new executor.AnimationEndListener(9, this);
         // Two columns.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(photoAdapter);
     }

@@ -9,38 +9,28 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import b8.c_2;
-
-import c1.b2_2;
-import c1.c2_2;
-import c1.i0_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
-
-import g.h;
+import com.bumptech.glide.Glide;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-
-import n2.x_2;
-
-import t0.i;
 
 import app.listeners.InsetsPaddingListener;
 import app.listeners.PhotoViewClickListener;
 import dialog.ToggleClickListener;
 
-import w.d_2;
-
 /**
  * Shows one intruder photo with its capture time as title, plus delete, save and share actions.
  */
-public class IntrudersPhotoViewActivity extends h {
+public class IntrudersPhotoViewActivity extends AppCompatActivity {
     public ImageView photoView ;
     public TextView photoTitle;
     public ImageView deleteButton;
@@ -61,44 +51,29 @@ public class IntrudersPhotoViewActivity extends h {
         setContentView(R.layout.activity_intruders_photo_view);
 
         // 3. Set full-screen / system UI flags
-        d_2.m(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         // 4. Configure window insets & status bar appearance
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            x_2.f(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         // --- Window-insets fix for edge-to-edge under translucent system bars ---
         View mainLayout = findViewById(R.id.main);
         View headerView = findViewById(R.id.appBarLayout);
-        i0_2.u(mainLayout, new InsetsPaddingListener(headerView, 1));
+        ViewCompat.setOnApplyWindowInsetsListener(mainLayout, new InsetsPaddingListener(headerView, 1));
 
         // 5. Retrieve dark_mode setting to adjust status bar icons
         boolean darkMode = AppPreference.getInstance(getApplicationContext())
                 .getBoolean("dark_mode", false);
         Window window = getWindow();
-        b2_2 windowInsetsControllerCompat;
-        if (Build.VERSION.SDK_INT >= 30) {
-            windowInsetsControllerCompat = new b2_2(window.getInsetsController(), new c_2(mainLayout));
-            windowInsetsControllerCompat.f = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            windowInsetsControllerCompat = new c2_2(window, new c_2(mainLayout));
-        } else {
-            windowInsetsControllerCompat = new b2_2(window, new c_2(mainLayout));
-        }
-        windowInsetsControllerCompat.n(false);
+        WindowInsetsControllerCompat windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, mainLayout);
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(false);
         window = getWindow();
-        if (Build.VERSION.SDK_INT >= 30) {
-            windowInsetsControllerCompat = new b2_2(window.getInsetsController(), new c_2(mainLayout));
-            windowInsetsControllerCompat.f = window;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            windowInsetsControllerCompat = new c2_2(window, new c_2(mainLayout));
-        } else {
-            windowInsetsControllerCompat = new b2_2(window, new c_2(mainLayout));
-        }
-        windowInsetsControllerCompat.m(!darkMode);
+        windowInsetsControllerCompat = new WindowInsetsControllerCompat(window, mainLayout);
+        windowInsetsControllerCompat.setAppearanceLightNavigationBars(!darkMode);
 
         // Initialize UI components
         photoView = findViewById(R.id.photoView);
@@ -132,8 +107,8 @@ public class IntrudersPhotoViewActivity extends h {
         photoTitle.setText(name);
 
         // The gray drawable and imagePath go into one request chain that ends at photoView.
-        w3.a_2 requestOptions = (m_2) b_2.c(getApplicationContext()).m().f();
-        ((m_2) requestOptions.q(i.a(getResources(), R.drawable.gray_placeholder, null))).G(imagePath).D(photoView);
+        Glide.with(getApplicationContext()).asBitmap().centerCrop()
+                .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_placeholder, null)).load(imagePath).into(photoView);
         // get the name of the file with it format
         String[] path = imagePath.split("/");
         // Unlike the title, this keeps the extension and is handed to the save listener.

@@ -1,11 +1,15 @@
 package com.app.protector.locker.pro.activities;
 
+import app.intruder.ActivityDialogClickListener;
+import app.intruder.AppInfo;
 import app.intruder.AppListCache;
 import app.intruder.AppUtils;
+import app.intruder.MultiActionClickListener;
 
 import android.Manifest;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,32 +25,33 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.f0_2;
 import androidx.viewpager.widget.ViewPager;
 
-import alert.AlertDialogBuilder;
+import app.media.ui.AppListAdapter;
 
 import app.apps.AllAppsFragment;
 import app.apps.AppListFragment;
 import app.apps.OtherAppsFragment;
 
-import base.AlertParams;
-import base.Observable;
+import java.util.ArrayList;
+import java.util.Iterator;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.app.protector.locker.pro.services.AppLockerService;
 import com.app.protector.locker.pro.utils.MyDeviceAdmin;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import compat.ApiCompat;
-
-import display.WindowUtils;
 
 import insets.WindowInsetsHandler;
 
@@ -60,7 +65,7 @@ import app.listeners.AppListUpdateReceiver;
 import app.listeners.ListenerHolder;
 import app.listeners.MainNavigationListener;
 
-public class MainActivity extends Observable {
+public class MainActivity extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public AllAppsFragment lockedAppsFragment;
@@ -102,11 +107,11 @@ public class MainActivity extends Observable {
         super.onCreate(savedInstanceState);
         AppUtils.applySavedLocale(this);
         setContentView(R.layout.activity_main);
-        ServiceScheduler.setEdgeToEdge(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WindowUtils.applyQWindowSettings(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         View rootView = findViewById(R.id.main);
@@ -189,7 +194,7 @@ public class MainActivity extends Observable {
         // The registerReceiver overload with a flag argument exists only from API 33, so older
         // levels use the two-argument form.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-            ApiCompat.registerReceiver(this, appsUpdateReceiver, intentFilter);
+            registerReceiver(appsUpdateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }else{
             registerReceiver(appsUpdateReceiver, intentFilter);
         }
@@ -214,8 +219,8 @@ public class MainActivity extends Observable {
         // The lock service is started and scheduled only while this option is on. It defaults to
         // on.
         if(AppPreference.getInstance(this).getBoolean("enable_app_lock_option", true)){
-            ServiceScheduler.startService(this, null);
-            ServiceScheduler.scheduleService(this);
+            ServiceScheduler.startLockService(this);
+            ServiceScheduler.scheduleRestart(this);
         }
 
         // This broadcast is sent on every creation, whatever the lock option is set to.
@@ -234,13 +239,12 @@ public class MainActivity extends Observable {
                 // The %s in the message receives the quoted name of the setting.
                 message = String.format(message, "\"" + getString(R.string.setting_prevent_uninstallation) + "\"");
 
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
-                AlertParams params = (AlertParams) dialogBuilder.params;
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                 // With no title, the dialog shows only the icon, the message and OK.
-                params.title = null;
-                params.message = message;
+                dialogBuilder.setTitle((CharSequence) null);
+                dialogBuilder.setMessage(message);
                 dialogBuilder.setPositiveButton(R.string.ok, null);
-                params.iconId = R.drawable.warning_icon;
+                dialogBuilder.setIcon(R.drawable.warning_icon);
                 dialogBuilder.show();
             }
         }
@@ -270,5 +274,52 @@ public class MainActivity extends Observable {
             unregisterReceiver(appsUpdateReceiver);
         }catch (Exception ignored) {}
 
+    }
+
+    /**
+     * Back on the main screen: an open search bar is closed first. Otherwise the rating dialog is
+     * offered until the user rates or chooses never to see it again, and then the screen closes.
+     */
+    public final void handleBack() {
+        if (searchLayout.getVisibility() == View.VISIBLE) {
+            backSearchButton.performClick();
+        } else if (AppPreference.getInstance(this).getBoolean("should_show_dialog", true)) {
+            View ratingView = getLayoutInflater().inflate(R.layout.dialog_rating, null);
+            AppCompatRatingBar ratingBar = ratingView.findViewById(R.id.ratingBar);
+            AlertDialog dialog = new MaterialAlertDialogBuilder(this)
+                    .setTitle(R.string.rate_us_title)
+                    .setMessage(R.string.rate_us_message)
+                    .setView(ratingView)
+                    .setPositiveButton(R.string.ok, null)
+                    .setNegativeButton(R.string.never_show_again, new ActivityDialogClickListener(this, 0))
+                    .setNeutralButton(R.string.exit, new ActivityDialogClickListener(this, 1))
+                    .show();
+            // Replaced after show, so OK with no stars keeps the dialog open.
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new MultiActionClickListener(this, ratingBar, dialog, 0));
+        } else {
+            finish();
+        }
+    }
+
+    /**
+     * Search: each list is reloaded, then only the apps whose name contains the query are kept.
+     */
+    public final void filterApps(String query) {
+        systemAppsFragment.refreshAppList();
+        userAppsFragment.refreshAppList();
+        lockedAppsFragment.refreshAppList();
+        String text = query.trim().toLowerCase();
+        ArrayList<AppInfo>[] lists = new ArrayList[]{systemAppsFragment.apps, userAppsFragment.apps, lockedAppsFragment.apps};
+        AppListAdapter[] adapters = {systemAppsFragment.adapter, userAppsFragment.adapter, lockedAppsFragment.adapter};
+        for (int i = 0; i < lists.length; i++) {
+            for (Iterator<AppInfo> iterator = lists[i].iterator(); iterator.hasNext(); ) {
+                if (!iterator.next().appName.toLowerCase().contains(text)) {
+                    iterator.remove();
+                }
+            }
+            if (adapters[i] != null) {
+                adapters[i].notifyDataSetChanged();
+            }
+        }
     }
 }

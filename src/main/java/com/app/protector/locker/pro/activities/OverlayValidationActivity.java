@@ -10,23 +10,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import base.Observable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowCompat;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 
-import display.WindowUtils;
-
-import drawable.DrawableLoader;
-
 import popup.PopupHolder;
-
-import service.ServiceScheduler;
 
 import app.listeners.ListenerHolder;
 import app.listeners.LockOverlayView;
 
-public class OverlayValidationActivity extends Observable {
+public class OverlayValidationActivity extends AppCompatActivity {
 
     public FrameLayout overlayContainer;
     public LockOverlayView overlayView;
@@ -41,12 +37,12 @@ public class OverlayValidationActivity extends Observable {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ServiceScheduler.setEdgeToEdge(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         setContentView(R.layout.activity_overlay);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WindowUtils.applyQWindowSettings(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
         // Both extras are optional. When they are absent, the defaults are false and null.
         shouldOpenMainActivity = getIntent().getBooleanExtra("should_main_activity_key", false);
@@ -60,12 +56,12 @@ public class OverlayValidationActivity extends Observable {
         // activity.
         if(!AppPreference.getInstance(this).getString("security_answer").isEmpty() && shouldOpenMainActivity){
             // Shows the underlined recovery link when a real security answer is set
-            ContextWrapper overlayContext = overlayView.contextWrapper;
+            ContextWrapper overlayContext = overlayView.context;
             if (!AppPreference.getInstance(overlayContext).getString("security_answer").isEmpty()
                     && !AppPreference.getInstance(overlayContext).getString("security_answer").equals("skip")) {
-                TextView forgotPasswordText = overlayView.forgotPasswordText;
+                TextView forgotPasswordText = overlayView.forgotPasswordView;
                 forgotPasswordText.setPaintFlags(forgotPasswordText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                overlayView.forgotPasswordText.setVisibility(View.VISIBLE);
+                overlayView.forgotPasswordView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -73,7 +69,7 @@ public class OverlayValidationActivity extends Observable {
             // "uninstall" is a fixed marker, not a package name. Any other value is looked up as
             // an installed package.
             if(overlayIconName.equals("uninstall")){
-                overlayView.setAppIcon(DrawableLoader.load(this, R.drawable.key_setting_icon));
+                overlayView.setAppIcon(ContextCompat.getDrawable(this, R.drawable.key_setting_icon));
             }else{
                 Drawable overlayIcon = null;
                 try {
@@ -86,7 +82,7 @@ public class OverlayValidationActivity extends Observable {
                 }
             }
         }else if(AppPreference.getInstance(this).getBoolean("fake_app_option", false)){
-            overlayView.setAppIcon(DrawableLoader.load(this, R.drawable.app_icon_fake));
+            overlayView.setAppIcon(ContextCompat.getDrawable(this, R.drawable.app_icon_fake));
         }
 
         overlayContainer.addView(overlayView);

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 
-import base.Observable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
@@ -22,15 +22,13 @@ import com.app.protector.locker.pro.data.preference.AppPreference;
 import dialog.ActionClickListener;
 import dialog.BatteryOptimizationDialog;
 
-import display.WindowUtils;
+import androidx.core.view.WindowCompat;
 
-import permission.PermissionChecks;
-
-import service.ServiceScheduler;
+import permissions.PermissionChecks;
 
 import app.listeners.PermissionToggleListener;
 
-public class PermissionsActivity extends Observable {
+public class PermissionsActivity extends AppCompatActivity {
 
     public CardView nextButton;
     public SwitchCompat usageSwitch;
@@ -50,10 +48,10 @@ public class PermissionsActivity extends Observable {
         // Code 123 is the overlay settings result and 124 is the battery optimisation result.
         // These numbers must match the codes used when those screens are launched.
         if (requestCode == 123) {
-            overlaySwitch.setChecked(PermissionChecks.hasOverlayPermission(this));
+            overlaySwitch.setChecked(PermissionChecks.canDrawOverlays(this));
             updateNextButtonState();
         } else if (requestCode == 124) {
-            boolean hasExemption = PermissionChecks.hasBatteryOptimizationExemption(this);
+            boolean hasExemption = PermissionChecks.isIgnoringBatteryOptimizations(this);
             // The dialog is closed only once the exemption is actually granted. Otherwise it stays
             // open for another attempt.
             if (dialog != null && hasExemption) {
@@ -70,7 +68,7 @@ public class PermissionsActivity extends Observable {
 
         super.onCreate(savedInstanceState);
 
-        ServiceScheduler.setEdgeToEdge(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         // The theme is picked before setContentView so that the inflated layout uses it.
         int currentNightMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -92,7 +90,7 @@ public class PermissionsActivity extends Observable {
 
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WindowUtils.applyQWindowSettings(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         nextButton = findViewById(R.id.nextBtn);
@@ -109,11 +107,11 @@ public class PermissionsActivity extends Observable {
         batteryOptimizationLayout.setVisibility(View.GONE);
         autostartLayout.setVisibility(View.GONE);
 
-        if (!PermissionChecks.hasBatteryOptimizationExemption(this)) {
+        if (!PermissionChecks.isIgnoringBatteryOptimizations(this)) {
             batteryOptimizationLayout.setVisibility(View.VISIBLE);
         }
 
-        if (!PermissionChecks.hasAutostartPermission(this)) {
+        if (!PermissionChecks.isAutostartEnabled(this)) {
             autostartLayout.setVisibility(View.VISIBLE);
         }
 
@@ -144,9 +142,9 @@ public class PermissionsActivity extends Observable {
         super.onResume();
         // The user returns here from system settings, so the switches are re-read on every resume.
         // The battery switch is updated only through result 124.
-        usageSwitch.setChecked(PermissionChecks.hasUsagePermission(this));
-        overlaySwitch.setChecked(PermissionChecks.hasOverlayPermission(this));
-        autoStartSwitch.setChecked(PermissionChecks.hasAutostartPermission(this));
+        usageSwitch.setChecked(PermissionChecks.hasUsageAccess(this));
+        overlaySwitch.setChecked(PermissionChecks.canDrawOverlays(this));
+        autoStartSwitch.setChecked(PermissionChecks.isAutostartEnabled(this));
         updateNextButtonState();
     }
 
@@ -155,7 +153,7 @@ public class PermissionsActivity extends Observable {
      * listener stays attached in both states.
      */
     public final void updateNextButtonState() {
-        boolean allPermissionsGranted = PermissionChecks.hasAllPermissions(this);
+        boolean allPermissionsGranted = PermissionChecks.hasRequiredPermissions(this);
         // Both the combined check and each visible switch must agree before the button is shown at
         // full strength.
         if (allPermissionsGranted

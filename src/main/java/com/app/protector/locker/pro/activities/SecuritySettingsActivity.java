@@ -2,7 +2,6 @@ package com.app.protector.locker.pro.activities;
 
 import app.intruder.AppListCache;
 import app.intruder.BiometricHelper;
-import app.intruder.BiometricInjector;
 import app.intruder.MultiActionClickListener;
 
 import android.app.Activity;
@@ -25,35 +24,28 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.biometric.BiometricManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import dialog.ToggleClickListener;
-
-import b8.c_2;
-
-import c1.b2_2;
-import c1.c2_2;
-import c1.i0_2;
-import c1.u0_2;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.app.protector.locker.pro.services.AppLockerService;
 import com.app.protector.locker.pro.utils.MyDeviceAdmin;
 
-import d7.l_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.WeakHashMap;
 
-import n2.x_2;
-
 import app.listeners.InfoDialogClickListener;
 import app.listeners.InsetsPaddingListener;
-import app.listeners.SecurityClickListener;
-import app.listeners.SecurityDialogListener;
-import app.listeners.SecurityToggleAction;
-
-import w.d_2;
+import app.listeners.SecurityOptionDialogListener;
+import app.listeners.SecuritySettingsClickListener;
+import app.listeners.SecuritySettingsHolder;
 
 /**
  * Screen for the unlock method, relock delay and protection toggles. Widgets hold no state of
@@ -61,6 +53,7 @@ import w.d_2;
  * anything changed elsewhere shows up on the next onStart.
  */
 public class SecuritySettingsActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
     public String currentUnlockMode;
     public Context context;
     public RadioButton patternBtn;
@@ -87,46 +80,27 @@ public class SecuritySettingsActivity extends AppCompatActivity {
             setTheme(R.style.DarkTheme);
         }
         setContentView(R.layout.activity_security_settings);
-        d_2.m(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            x_2.f(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
         View mainView = findViewById(R.id.main);
         View appBar = findViewById(R.id.appBarLayout);
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(appBar, 2);
-        WeakHashMap viewTags = u0_2.a;
-        i0_2.u(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         darkMode = AppPreference.getInstance(getApplicationContext()).getBoolean("dark_mode", false);
         // Pick the insets controller implementation for the running API level
         Window window = getWindow();
-        c_2 keyboardController = new c_2(mainView);
-        b2_2 controllerCompat;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            controllerCompat = new b2_2(window.getInsetsController(), keyboardController);
-            controllerCompat.f = window;
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            controllerCompat = new c2_2(window, keyboardController);
-        } else {
-            controllerCompat = new b2_2(window, keyboardController);
-        }
-        controllerCompat.n(false);
+        WindowInsetsControllerCompat controllerCompat = new WindowInsetsControllerCompat(window, mainView);
+        controllerCompat.setAppearanceLightStatusBars(false);
         Window window1 = getWindow();
-        c_2 keyboardController1 = new c_2(mainView);
-        b2_2 controllerCompat1;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            controllerCompat1 = new b2_2(window1.getInsetsController(), keyboardController1);
-            controllerCompat1.f = window1;
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            controllerCompat1 = new c2_2(window1, keyboardController1);
-        } else {
-            controllerCompat1 = new b2_2(window1, keyboardController1);
-        }
-        controllerCompat1.m(!darkMode);
+        WindowInsetsControllerCompat controllerCompat1 = new WindowInsetsControllerCompat(window1, mainView);
+        controllerCompat1.setAppearanceLightNavigationBars(!darkMode);
         Toolbar mToolbar = findViewById(R.id.toolbar_settings);
         mToolbar.setTitle(getResources().getString(R.string.security_settings));
-        mToolbar.setNavigationOnClickListener(new SecurityClickListener(this, 0));
+        mToolbar.setNavigationOnClickListener(new SecuritySettingsClickListener(this, 0));
         context = getApplicationContext();
 
         patternBtn = findViewById(R.id.patternBtn);
@@ -164,14 +138,14 @@ public class SecuritySettingsActivity extends AppCompatActivity {
         devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(SecuritySettingsActivity.this, MyDeviceAdmin.class);
 
-        patternBtn.setOnClickListener(new SecurityClickListener(this, 1));
-        pinBtn.setOnClickListener(new SecurityClickListener(this, 2));
-        changePatternLayout.setOnClickListener(new SecurityClickListener(this, 3));
-        changeSecurityQuestionLayout.setOnClickListener(new SecurityClickListener(this, 4));
+        patternBtn.setOnClickListener(new SecuritySettingsClickListener(this, 1));
+        pinBtn.setOnClickListener(new SecuritySettingsClickListener(this, 2));
+        changePatternLayout.setOnClickListener(new SecuritySettingsClickListener(this, 3));
+        changeSecurityQuestionLayout.setOnClickListener(new SecuritySettingsClickListener(this, 4));
 
-        photoOfIntrudersLayout.setOnClickListener(new SecurityClickListener(this, 5));
-        relockOptionLayout.setOnClickListener(new SecurityClickListener(this, 6));
-        patternLayoutSizeLayout.setOnClickListener(new SecurityClickListener(this, 7));
+        photoOfIntrudersLayout.setOnClickListener(new SecuritySettingsClickListener(this, 5));
+        relockOptionLayout.setOnClickListener(new SecuritySettingsClickListener(this, 6));
+        patternLayoutSizeLayout.setOnClickListener(new SecuritySettingsClickListener(this, 7));
         hidePatternLayout.setOnClickListener(new MultiActionClickListener(SecuritySettingsActivity.this, hidePatternSwitch, "hide_pattern", 1));
         randomKeyboardLayout.setOnClickListener(new MultiActionClickListener(SecuritySettingsActivity.this, randomKeyboardSwitch, "random_keyboard", 1));
         biometricLayout.setOnClickListener(new MultiActionClickListener(SecuritySettingsActivity.this, biometricSwitch, "enable_fingerprint", 1));
@@ -179,11 +153,11 @@ public class SecuritySettingsActivity extends AppCompatActivity {
 
         newAppNotificationLayout.setOnClickListener(new MultiActionClickListener(SecuritySettingsActivity.this, newAppNotificationSwitch, "notification_new_app_installed", 1));
         infoNotificationNewApp.setOnClickListener(new InfoDialogClickListener(SecuritySettingsActivity.this, R.string.notification_new_app_info_title, R.string.notification_new_app_info_message));
-        hideNotificationsLayout.setOnClickListener(new ToggleClickListener(hideNotificationsSwitch, new SecurityToggleAction(this, 0), 2));
+        hideNotificationsLayout.setOnClickListener(new ToggleClickListener(hideNotificationsSwitch, new SecuritySettingsHolder(this, 0), 2));
         infoHideNotifications.setOnClickListener(new InfoDialogClickListener(SecuritySettingsActivity.this, R.string.hide_notifications_info_title, R.string.hide_notifications_info_message));
-        preventUninstallationLayout.setOnClickListener(new ToggleClickListener(preventUninstallationSwitch, new SecurityToggleAction(this, 1), 2));
+        preventUninstallationLayout.setOnClickListener(new ToggleClickListener(preventUninstallationSwitch, new SecuritySettingsHolder(this, 1), 2));
         infoPreventUninstallation.setOnClickListener(new InfoDialogClickListener(SecuritySettingsActivity.this, R.string.prevent_uninstallation_info_title, R.string.prevent_uninstallation_info_message));
-        enableAppLockLayout.setOnClickListener(new ToggleClickListener(enableAppLockSwitch, new SecurityToggleAction(this, 2), 2));
+        enableAppLockLayout.setOnClickListener(new ToggleClickListener(enableAppLockSwitch, new SecuritySettingsHolder(this, 2), 2));
     }
 
     @Override
@@ -290,7 +264,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
         // A result of 0 shows the biometric option. Any other result hides it and forces
         // enable_fingerprint to false, so a stored true cannot outlive the hardware or enrollment
         // it depends on.
-        if (new c7.m_2(new BiometricInjector(biometricContext, 7)).f() == 0) {
+        if (BiometricManager.from(biometricContext).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS) {
             biometricLayout.setVisibility(View.VISIBLE);
         } else {
             biometricLayout.setVisibility(View.GONE);
@@ -336,14 +310,12 @@ public class SecuritySettingsActivity extends AppCompatActivity {
             // Enabling requires a real security answer. An empty answer or the "skip" marker opens
             // a dialog instead, and neither admin nor the flag is touched on that path.
             if (AppPreference.getInstance(SecuritySettingsActivity.this).getString("security_answer").isEmpty() || AppPreference.getInstance(context).getString("security_answer").equals("skip")) {
-                l_2 builder = new l_2(this);
-                // Title and message are set directly on the dialog parameters
-                g.b_2 params = (g.b_2) builder.q;
-                params.e = null;
-                params.g = getString(R.string.should_set_sequrity_question);
-                builder.e(R.string.next, new SecurityDialogListener(this, 1));
-                builder.c(R.string.cancel, new SecurityDialogListener(this, 4));
-                builder.g();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                builder.setTitle((CharSequence) null);
+                builder.setMessage(getString(R.string.should_set_sequrity_question));
+                builder.setPositiveButton(R.string.next, new SecurityOptionDialogListener(this, 1));
+                builder.setNegativeButton(R.string.cancel, new SecurityOptionDialogListener(this, 4));
+                builder.show();
             } else {
                 if (devicePolicyManager.isAdminActive(adminComponent)) {
                     enableUninstallPrevention();

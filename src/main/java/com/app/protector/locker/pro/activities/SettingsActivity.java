@@ -16,13 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import b8.c_2;
-
-import c1.b2_2;
-import c1.c2_2;
-import c1.i0_2;
-import c1.u0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
@@ -32,20 +28,17 @@ import com.google.android.material.datepicker.n_2;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
-import n2.x_2;
-
 import app.listeners.InsetsPaddingListener;
 import app.listeners.SettingsClickListener;
 
 import s5.a_2;
-
-import w.d_2;
 
 /**
  * App-wide settings: theme, language, launcher icon and links. The switches are filled from
  * AppPreference once, in onCreate.
  */
 public class SettingsActivity extends AppCompatActivity {
+    public static final int DEFAULT_FLAGS = 0;
     public SettingsActivity activity;
     public TextView versionText;
     public ConstraintLayout upgradeLayout, rateUsLayout, shareAppLayout, reportLayout,
@@ -66,43 +59,24 @@ public class SettingsActivity extends AppCompatActivity {
         }
         AppUtils.applySavedLocale(this);
         setContentView(R.layout.activity_settings);
-        d_2.m(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            x_2.f(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
         View mainView = findViewById(R.id.main);
         View appBar = findViewById(R.id.appBarLayout);
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(appBar, 3);
-        WeakHashMap viewTags = u0_2.a;
-        i0_2.u(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
         isDarkModeOn = AppPreference.getInstance(getApplicationContext()).getBoolean("dark_mode", false);
         // Pick the insets controller implementation for the running API level
         Window window = getWindow();
-        c_2 keyboardController = new c_2(mainView);
-        b2_2 controllerCompat;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            controllerCompat = new b2_2(window.getInsetsController(), keyboardController);
-            controllerCompat.f = window;
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            controllerCompat = new c2_2(window, keyboardController);
-        } else {
-            controllerCompat = new b2_2(window, keyboardController);
-        }
-        controllerCompat.n(false);
+        WindowInsetsControllerCompat controllerCompat = new WindowInsetsControllerCompat(window, mainView);
+        controllerCompat.setAppearanceLightStatusBars(false);
         Window window1 = getWindow();
-        c_2 keyboardController1 = new c_2(mainView);
-        b2_2 controllerCompat1;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            controllerCompat1 = new b2_2(window1.getInsetsController(), keyboardController1);
-            controllerCompat1.f = window1;
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            controllerCompat1 = new c2_2(window1, keyboardController1);
-        } else {
-            controllerCompat1 = new b2_2(window1, keyboardController1);
-        }
-        controllerCompat1.m(!isDarkModeOn);
+        WindowInsetsControllerCompat controllerCompat1 = new WindowInsetsControllerCompat(window1, mainView);
+        controllerCompat1.setAppearanceLightNavigationBars(!isDarkModeOn);
         Toolbar mToolbar = findViewById(R.id.toolbar_settings);
         mToolbar.setTitle(getResources().getString(R.string.app_settings));
         mToolbar.setNavigationOnClickListener(new SettingsClickListener(this, 8));

@@ -3,7 +3,6 @@ package com.app.protector.locker.pro.activities;
 import app.intruder.AppUtils;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -11,11 +10,8 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import b8.c_2;
-
-import c1.b2_2;
-import c1.c2_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
@@ -50,19 +46,9 @@ public class SplashActivity extends AppCompatActivity {
         // Pick the insets controller matching the running API level
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
-        c_2 decorViewWrapper = new c_2(decorView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        b2_2 windowInsetController;
-        if (sdkInt >= 30) {
-            windowInsetController = new b2_2(window.getInsetsController(), decorViewWrapper);
-            windowInsetController.f = window;
-        } else if (sdkInt >= 26) {
-            windowInsetController = new c2_2(window, decorViewWrapper);
-        } else {
-            windowInsetController = new b2_2(window, decorViewWrapper);
-        }
-        windowInsetController.e();
-        windowInsetController.r();
+        WindowInsetsControllerCompat windowInsetController = new WindowInsetsControllerCompat(window, decorView);
+        windowInsetController.hide(WindowInsetsCompat.Type.systemBars());
+        windowInsetController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
 
         // Any mode other than "pattern_key" is checked against the PIN. The flag stays false when
         // the secret for the active mode is empty.

@@ -24,21 +24,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import app.broadcast.DrawableLoader;
 import app.listeners.InsetsPaddingListener;
 import app.listeners.ThemeSettingsListener;
 import app.media.MediaUtils;
-import app.service.ServiceScheduler;
-import app.text.PathUtils;
-import app.window.EdgeToEdgeHelper;
-
-import b8.c_2;
-
-import c1.b2_2;
-import c1.c2_2;
-import c1.i0_2;
-import c1.u0_2;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
@@ -145,7 +138,7 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                         // The name has one-second resolution, so two picks within the same second
                         // map to the same file.
                         String now = DateFormat.format("dd_MM_yyyy_hh_mm_ss", new Date()).toString();
-                        String filename = PathUtils.buildFileName(now, ".jpg");
+                        String filename = now + ".jpg";
                         File file = new File(getFilesDir(), filename);
                         // From here filePath points at the private copy, not the gallery path read
                         // for EXIF. The private path is what gets stored.
@@ -194,51 +187,30 @@ public class ThemeSettingsActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_theme_settings);
 
-        ServiceScheduler.configureWindow(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // The bars are made transparent so content is drawn behind them. The insets listener on
         // the root pads the app bar clear of the bars.
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            EdgeToEdgeHelper.enableEdgeToEdge(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         View rootView = findViewById(R.id.main);
         View appBarView = findViewById(R.id.appBarLayout);
 
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(appBarView, 4);
-        WeakHashMap viewStore = u0_2.a;
-        i0_2.u(rootView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
         boolean darkMode = AppPreference.getInstance(getApplicationContext()).getBoolean("dark_mode", false);
 
         Window window = getWindow();
-        c_2 viewWrapper = new c_2(rootView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        b2_2 insetsController;
-        if (sdkInt >= 30) {
-            insetsController = new b2_2(window.getInsetsController(), viewWrapper);
-            insetsController.f = window;
-        } else if (sdkInt >= 26) {
-            insetsController = new c2_2(window, viewWrapper);
-        } else {
-            insetsController = new b2_2(window, viewWrapper);
-        }
-        insetsController.n(false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, rootView);
+        insetsController.setAppearanceLightStatusBars(false);
 
         Window secondWindow = getWindow();
-        c_2 secondViewWrapper = new c_2(rootView);
-        int secondSdkInt = Build.VERSION.SDK_INT;
-        b2_2 secondInsetsController;
-        if (secondSdkInt >= 30) {
-            secondInsetsController = new b2_2(secondWindow.getInsetsController(), secondViewWrapper);
-            secondInsetsController.f = secondWindow;
-        } else if (secondSdkInt >= 26) {
-            secondInsetsController = new c2_2(secondWindow, secondViewWrapper);
-        } else {
-            secondInsetsController = new b2_2(secondWindow, secondViewWrapper);
-        }
-        secondInsetsController.m(!darkMode);
+        WindowInsetsControllerCompat secondInsetsController = new WindowInsetsControllerCompat(secondWindow, rootView);
+        secondInsetsController.setAppearanceLightNavigationBars(!darkMode);
 
         appContext = getApplicationContext();
 
@@ -274,7 +246,7 @@ public class ThemeSettingsActivity extends AppCompatActivity {
             Bitmap bitmap = MediaUtils.decodeBitmapFile(AppPreference.getInstance(ThemeSettingsActivity.this).getString("picture_bg_unlock_theme"));
             backgroundLayout.setBackground(new BitmapDrawable(getResources(), bitmap));
         } else {
-            backgroundLayout.setBackground(DrawableLoader.loadDrawable(ThemeSettingsActivity.this, R.drawable.bg_gradient_main));
+            backgroundLayout.setBackground(ContextCompat.getDrawable(ThemeSettingsActivity.this, R.drawable.bg_gradient_main));
         }
     }
 

@@ -1,11 +1,12 @@
 package com.app.protector.locker.pro.activities;
 
 import app.intruder.AppUtils;
-import app.intruder.BiometricHelper;
+import app.intruder.VaultImportItem;
 
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentUris;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -25,45 +26,35 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.broadcast.DrawableLoader;
 import app.dialog.DialogCheckListener;
-import app.graphics.DrawableTint;
 import app.listeners.InsetsPaddingListener;
 import app.listeners.VaultClickListener;
 import app.listeners.VaultImportTask;
 import app.listeners.VaultInfoDialogListener;
 import app.listeners.VaultRefreshTask;
 import app.media.ui.MediaAdapter;
-import app.service.ServiceScheduler;
-import app.tasks.ProgressTask;
-import app.text.PathUtils;
-import app.window.EdgeToEdgeHelper;
-
-import b8.c_2;
-
-import c1.b2_2;
-import c1.c2_2;
-import c1.i0_2;
-import c1.u0_2;
+import tasks.ProgressTask;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
-
-import d7.l_2;
 
 import dialog.MessageDialog;
 
 import executor.AnimationEndListener;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import g.b_2;
-import g.e_2;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -71,7 +62,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 /**
  * Lists the vault entries kept in preferences, newest first. Media is imported through the system
@@ -217,49 +207,28 @@ public class VaultActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_vault);
 
-        ServiceScheduler.configureWindow(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            EdgeToEdgeHelper.enableEdgeToEdge(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         View rootView = findViewById(R.id.main);
         View appBarView = findViewById(R.id.appBarLayout);
 
         InsetsPaddingListener insetsListener = new InsetsPaddingListener(appBarView, 5);
-        WeakHashMap viewStore = u0_2.a;
-        i0_2.u(rootView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 
         boolean darkMode = AppPreference.getInstance(getApplicationContext()).getBoolean("dark_mode", false);
 
         Window window = getWindow();
-        c_2 viewWrapper = new c_2(rootView);
-        int sdkInt = Build.VERSION.SDK_INT;
-        b2_2 insetsController;
-        if (sdkInt >= 30) {
-            insetsController = new b2_2(window.getInsetsController(), viewWrapper);
-            insetsController.f = window;
-        } else if (sdkInt >= 26) {
-            insetsController = new c2_2(window, viewWrapper);
-        } else {
-            insetsController = new b2_2(window, viewWrapper);
-        }
-        insetsController.n(false);
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, rootView);
+        insetsController.setAppearanceLightStatusBars(false);
 
         Window secondWindow = getWindow();
-        c_2 secondViewWrapper = new c_2(rootView);
-        int secondSdkInt = Build.VERSION.SDK_INT;
-        b2_2 secondInsetsController;
-        if (secondSdkInt >= 30) {
-            secondInsetsController = new b2_2(secondWindow.getInsetsController(), secondViewWrapper);
-            secondInsetsController.f = secondWindow;
-        } else if (secondSdkInt >= 26) {
-            secondInsetsController = new c2_2(secondWindow, secondViewWrapper);
-        } else {
-            secondInsetsController = new b2_2(secondWindow, secondViewWrapper);
-        }
-        secondInsetsController.m(!darkMode);
+        WindowInsetsControllerCompat secondInsetsController = new WindowInsetsControllerCompat(secondWindow, rootView);
+        secondInsetsController.setAppearanceLightNavigationBars(!darkMode);
 
         Toolbar toolbar = findViewById(R.id.toolbar_vault);
         toolbar.setTitle(getResources().getString(R.string.vault));
@@ -281,7 +250,7 @@ public class VaultActivity extends AppCompatActivity {
 
         adapter.callback = new AnimationEndListener(12, this);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -377,7 +346,7 @@ public class VaultActivity extends AppCompatActivity {
      * posts the failure task for the item when the item is invalid or anything throws. UI work
      * goes through runOnUiThread, so this can be called off the main thread.
      */
-    public final boolean saveVaultItem(BiometricHelper item) {
+    public final boolean saveVaultItem(VaultImportItem item) {
         try {
             String itemUrl = (String) item.filePath;
             if (!item.isValid()) {
@@ -429,7 +398,7 @@ public class VaultActivity extends AppCompatActivity {
         String str = getString(R.string.encrypting) + "...";
         vaultDialog.titleText.setText(str);
         vaultDialog.setCancelable(false);
-        String str2 = PathUtils.formatFraction("0/", toImports.size());
+        String str2 = "0/" + toImports.size();
         vaultDialog.actionText.setText(str2);
         vaultDialog.show();
         Window window = vaultDialog.getWindow();
@@ -456,26 +425,25 @@ public class VaultActivity extends AppCompatActivity {
             vaultInfoDivider.setVisibility(View.GONE);
         }
 
-        l_2 alertBuilder = new l_2(this);
-        b_2 alertParams = (b_2) alertBuilder.q;
-        alertParams.e = null;
-        alertParams.s = dialogView;
-        alertBuilder.e(R.string.ok, new VaultInfoDialogListener(this, fromImport));
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(this);
+        alertBuilder.setTitle((CharSequence) null);
+        alertBuilder.setView(dialogView);
+        alertBuilder.setPositiveButton(R.string.ok, new VaultInfoDialogListener(this, fromImport));
 
         if (fromImport) {
-            alertBuilder.c(R.string.cancel, null);
-            alertParams.n = false;
+            alertBuilder.setNegativeButton(R.string.cancel, null);
+            alertBuilder.setCancelable(false);
         } else {
-            alertParams.n = true;
+            alertBuilder.setCancelable(true);
         }
 
-        e_2 alertDialog = alertBuilder.b();
+        AlertDialog alertDialog = alertBuilder.create();
         alertDialog.show();
 
         // This is done after show() and only for an import. The checkbox listener is given the
         // dialog.
         if (fromImport) {
-            alertDialog.u.i.setEnabled(false);
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
             vaultInfoCheckbox.setOnCheckedChangeListener(new DialogCheckListener(alertDialog, 3));
         }
     }
@@ -485,18 +453,17 @@ public class VaultActivity extends AppCompatActivity {
      * hits an error or the delete request is not confirmed.
      */
     public final void showDeleteError() {
-        l_2 alertBuilder = new l_2(this);
-        b_2 alertParams = (b_2) alertBuilder.q;
-        alertBuilder.f(R.string.attention);
-        Drawable dialogIcon = DrawableLoader.loadDrawable(this, R.drawable.problem);
+        MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(this);
+        alertBuilder.setTitle(R.string.attention);
+        Drawable dialogIcon = ContextCompat.getDrawable(this, R.drawable.problem);
         if (dialogIcon != null) {
             int color = AppUtils.resolveThemeColor(this, R.attr.textColor);
-            DrawableTint.applyTint(dialogIcon, color);
-            alertParams.d = dialogIcon;
+            DrawableCompat.setTint(dialogIcon, color);
+            alertBuilder.setIcon(dialogIcon);
         }
-        alertParams.g = alertParams.a.getText(R.string.some_files_could_not_be_deleted);
-        alertBuilder.e(R.string.ok, null);
-        alertBuilder.g();
+        alertBuilder.setMessage(R.string.some_files_could_not_be_deleted);
+        alertBuilder.setPositiveButton(R.string.ok, null);
+        alertBuilder.show();
     }
 
 }

@@ -1,39 +1,32 @@
 package com.app.protector.locker.pro.activities;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-
-import activity.ResultRegistry;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import app.listeners.InsetsPaddingListener;
 import app.listeners.VaultItemClickListener;
-
-import base.Observable;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import contract.ResultContract;
-
-import display.WindowStyler;
-
 import executor.AnimationEndListener;
-
-import insets.InsetsController;
-import insets.InsetsControllerApi26;
-import insets.ViewInsets;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,30 +34,19 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.LinkedHashMap;
-
-import keyboard.KeyboardController;
-
-import res.DrawableResources;
-
-import result.LifecycleContainer;
-import result.ResultLauncher;
-import result.ResultLifecycleObserver;
-
-import service.ServiceScheduler;
 
 /**
  * Shows one vault item described by intent extras. The delete, restore, share, play and back
  * actions all go through VaultItemClickListener, which picks the action from the index passed in.
  */
-public class VaultItemViewActivity extends Observable {
+public class VaultItemViewActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
     public String mediaSavedName, mediaInitAbsolutePath, mediaSavedAbsolutePath, mediaInitRelativePath, vaultId;
     public ImageView vaultMediaView, restoreMediaBtn, deleteMediaBtn, shareMediaBtn, playIcon;
     public TextView mediaTitle;
 
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher<Intent> resultLauncher;
     public File pendingDeleteFile;
 
     @Override
@@ -81,53 +63,25 @@ public class VaultItemViewActivity extends Observable {
 
         // Content draws behind the system bars. The transparent bar colours and the insets
         // listener below keep the views readable and clear of the bars.
-        ServiceScheduler.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            WindowStyler.applyApi29(getWindow());
+            getWindow().setNavigationBarContrastEnforced(false);
         }
 
         final View mainView = findViewById(R.id.main);
         final View appBarLayout = findViewById(R.id.appBarLayout);
 
-        ViewInsets.setOnApplyWindowInsetsListener(mainView, new InsetsPaddingListener(appBarLayout, 6));
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new InsetsPaddingListener(appBarLayout, 6));
 
         boolean isInDarkMode = AppPreference.getInstance(getApplicationContext()).getBoolean("dark_mode", false);
 
-        // Pick the insets controller implementation matching the platform version
-        Window navWindow = getWindow();
-        KeyboardController navKeyboardController = new KeyboardController(mainView);
-        int navSdkInt = Build.VERSION.SDK_INT;
-        InsetsController windowNavInsetsController;
-        // API 30 and later wrap the platform insets controller. API 26 to 29 and older versions
-        // each get a window-based variant.
-        if (navSdkInt >= 30) {
-            windowNavInsetsController = new InsetsController(navWindow.getInsetsController(), navKeyboardController);
-            windowNavInsetsController.window = navWindow;
-        } else if (navSdkInt >= 26) {
-            windowNavInsetsController = new InsetsControllerApi26(navWindow, navKeyboardController);
-        } else {
-            windowNavInsetsController = new InsetsController(navWindow, navKeyboardController);
-        }
-        // Light navigation bar appearance is always off, whatever the theme.
-        windowNavInsetsController.setLightNavigationBars(false);
-
-        // A second controller is built the same way for the status bar. Its icons are dark only
+        // As on the other screens: light status bar icons always, dark navigation bar icons only
         // when dark mode is off.
-        Window statusWindow = getWindow();
-        KeyboardController statusKeyboardController = new KeyboardController(mainView);
-        int statusSdkInt = Build.VERSION.SDK_INT;
-        InsetsController windowInsetsController;
-        if (statusSdkInt >= 30) {
-            windowInsetsController = new InsetsController(statusWindow.getInsetsController(), statusKeyboardController);
-            windowInsetsController.window = statusWindow;
-        } else if (statusSdkInt >= 26) {
-            windowInsetsController = new InsetsControllerApi26(statusWindow, statusKeyboardController);
-        } else {
-            windowInsetsController = new InsetsController(statusWindow, statusKeyboardController);
-        }
-        windowInsetsController.setLightStatusBars(!isInDarkMode);
+        WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(getWindow(), mainView);
+        windowInsetsController.setAppearanceLightStatusBars(false);
+        windowInsetsController.setAppearanceLightNavigationBars(!isInDarkMode);
 
 
         vaultMediaView = findViewById(R.id.vaultMediaView);
@@ -158,7 +112,7 @@ public class VaultItemViewActivity extends Observable {
         ((RequestBuilder) Glide.with(getApplicationContext())
                 .asBitmap()
                 .centerCrop()
-                .placeholder(DrawableResources.getDrawable(getResources(), R.drawable.gray_placeholder, null)))
+                .placeholder(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_placeholder, null)))
                 .load(mediaSavedAbsolutePath)
                 .into(vaultMediaView);
 
@@ -170,35 +124,14 @@ public class VaultItemViewActivity extends Observable {
         playIcon.setOnClickListener(new VaultItemClickListener(this, 3));
 
 
-        ResultContract resultContract = new ResultContract(1);
         AnimationEndListener mediaPickerListener = new AnimationEndListener(13, this);
 
         // Register the result callback with the activity's result registry before the activity is started
-        ResultRegistry registry = this.activityResultRegistry;
-        // Each registration takes a unique key from the shared counter, for example
-        // "activity_rq#0", then "activity_rq#1".
-        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
-        LinkedHashMap containers = registry.lifecycleContainers;
-        LifecycleRegistry lifecycle = this.lifecycleRegistry;
         // Registration is only allowed before the lifecycle reaches STARTED. Moving this block to
         // onStart or later makes it throw.
-        if (lifecycle.state.compareTo(Lifecycle.State.STARTED) >= 0) {
-            throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is "
-                    + lifecycle.state + ". LifecycleOwners must call register before they are STARTED.");
-        }
-        registry.registerKey(key);
-        // A container already stored under this key is reused, so its earlier observers are kept.
-        LifecycleContainer container = (LifecycleContainer) containers.get(key);
-        if (container == null) {
-            container = new LifecycleContainer(lifecycle);
-        }
-        ResultLifecycleObserver observer = new ResultLifecycleObserver(registry, key, mediaPickerListener, resultContract);
-        container.lifecycle.addObserver(observer);
-        container.observers.add(observer);
-        containers.put(key, container);
         // Click handlers start the picker through resultLauncher. It stays null until onCreate has
         // run to this point.
-        resultLauncher = new ResultLauncher(registry, key, resultContract, 0);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), mediaPickerListener);
     }
 
     /**

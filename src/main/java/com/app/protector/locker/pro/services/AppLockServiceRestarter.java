@@ -5,14 +5,14 @@ import android.app.job.JobService;
 
 import com.app.protector.locker.pro.data.preference.AppPreference;
 
-import w.ServiceScheduler;
+import service.ServiceScheduler;
 
 public class AppLockServiceRestarter extends JobService {
     @Override
     public final boolean onStartJob(JobParameters params) {
         if (AppPreference.getInstance(this).getBoolean("enable_app_lock_option", true)) {
             ServiceScheduler.startLockService(this);
-            ServiceScheduler.scheduleRestart(this, null);
+            ServiceScheduler.scheduleRestart(this);
         }
         // False tells the scheduler the work finished synchronously inside this call.
         return false;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.collection.ArraySet;
 import androidx.lifecycle.y_2;
 
 import com.app.protector.locker.pro.R;
@@ -27,28 +29,13 @@ import com.app.protector.locker.pro.activities.SplashActivity;
 
 import g.StopActionReceiver;
 
-import g0.c_2;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import n2.x_2;
-
-import r0.j_2;
-import r0.k_2;
-import r0.l_2;
-import r0.m_2;
-import r0.n_2;
-import r0.o_2;
-
 import app.listeners.LockOverlayView;
 
-import t7.g_2;
-
-import w3.d_2;
-
-import z2.PackageChangeReceiver;
+import receivers.PackageChangeReceiver;
 
 public class AppLockerService extends Service {
     public final String logTag = "AppLockerService";
@@ -136,9 +123,9 @@ public class AppLockerService extends Service {
         this.stopReceiver = new StopActionReceiver(3,this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(STOP_ACTION_PRO);
-        // API 33 and above register through g_2.f instead of the plain call below.
+        // API 33 and above register as not exported; older releases use the plain call below.
         if (Build.VERSION.SDK_INT >= 33) {
-            g_2.f(this, this.stopReceiver, filter);
+            this.registerReceiver(this.stopReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else{
             this.registerReceiver(this.stopReceiver, filter);
 
@@ -156,19 +143,19 @@ public class AppLockerService extends Service {
         // filter would match none of them.
         packageFilter.addDataScheme("package");
         if (Build.VERSION.SDK_INT >= 33) {
-            g_2.i(this, this.packageChangeReceiver, packageFilter);
+            this.registerReceiver(this.packageChangeReceiver, packageFilter, RECEIVER_NOT_EXPORTED);
         } else{
             this.registerReceiver(this.packageChangeReceiver, packageFilter);
         }
         // The overlay must be focusable and hold focus to receive key events while shown.
         overlayView.setFocusableInTouchMode(true);
         overlayView.requestFocus();
-        overlayView.setOverlayClickListener(new y2.OverlayCloseHandler(this));
+        overlayView.setOverlayClickListener(new overlay.OverlayCloseHandler(this));
         TextView cancelButton = overlayView.cancelButton;
         // OR keeps the existing paint flags and only adds underlining.
         cancelButton.setPaintFlags(cancelButton.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
         overlayView.cancelButton.setVisibility(View.VISIBLE);
-        overlayView.setCancelListener(new y2.OverlayCloseHandler(this));
+        overlayView.setCancelListener(new overlay.OverlayCloseHandler(this));
 
         Intent notificationIntent = new Intent(this, SplashActivity.class);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -179,8 +166,7 @@ public class AppLockerService extends Service {
         // The foreground notification is built only on API 26 and above; below that the service
         // runs without startForeground.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel createNotificationChannel = g_2.a();
-            g_2.c(createNotificationChannel);
+            NotificationChannel createNotificationChannel = new NotificationChannel("app_lock_channel_01", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(createNotificationChannel);
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
@@ -204,39 +190,39 @@ public class AppLockerService extends Service {
             Bundle bundle = new Bundle();
             Notification.Builder when;
             if (Build.VERSION.SDK_INT >= 26) {
-                when = n_2.a(this, "app_lock_channel_01");
+                when = new Notification.Builder(this, "app_lock_channel_01");
             } else {
                 when = new Notification.Builder(this);
             }
             // Fields come from a fresh Notification where only when, icon and flag 2 are set, so
             // the notification is ongoing, while alert-once, auto-cancel and full-screen stay off.
             when.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(appName).setContentText(nContent).setContentInfo(null).setContentIntent(pendingIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 128) != 0).setNumber(0).setProgress(0, 0, false);
-            l_2.b(when, null);
+            when.setLargeIcon((android.graphics.drawable.Icon) null);
             when.setSubText(null).setUsesChronometer(false).setPriority(0);
             Iterator it3 = arrayList.iterator();
             if (it3.hasNext()) {
-                throw d_2.b(it3);
+                throw new ClassCastException();
             }
             when.setShowWhen(true);
-            j_2.i(when, false);
-            j_2.g(when, null);
-            j_2.j(when, null);
-            j_2.h(when, false);
+            when.setLocalOnly(false);
+            when.setGroup(null);
+            when.setSortKey(null);
+            when.setGroupSummary(false);
             int i = Build.VERSION.SDK_INT;
-            k_2.b(when, "service");
-            k_2.c(when, 0);
-            k_2.f(when, 0);
-            k_2.d(when, null);
-            k_2.e(when, notification.sound, notification.audioAttributes);
+            when.setCategory("service");
+            when.setColor(0);
+            when.setVisibility(0);
+            when.setPublicVersion(null);
+            when.setSound(notification.sound, notification.audioAttributes);
             if (i < 28) {
                 int sz = arrayList2.size();
                 ArrayList arrayList6 = new ArrayList<>(sz);
                 Iterator it4 = arrayList2.iterator();
                 if (it4.hasNext()) {
-                    throw d_2.b(it4);
+                    throw new ClassCastException();
                 }
                 sz = arrayList6.size() + arrayList4.size();
-                c_2 cVar = new c_2(sz);
+                ArraySet cVar = new ArraySet(sz);
                 cVar.addAll(arrayList6);
                 cVar.addAll(arrayList4);
                 arrayList4 = new ArrayList<>(cVar);
@@ -244,7 +230,7 @@ public class AppLockerService extends Service {
             if (!arrayList4.isEmpty()) {
                 Iterator it5 = arrayList4.iterator();
                 while (it5.hasNext()) {
-                    k_2.a(when, (String) it5.next());
+                    when.addPerson((String) it5.next());
                 }
             }
             Bundle bundle2 = null;
@@ -271,13 +257,13 @@ public class AppLockerService extends Service {
             }
             i = Build.VERSION.SDK_INT;
             when.setExtras(bundle2);
-            m_2.e(when, null);
+            when.setRemoteInputHistory((CharSequence[]) null);
             if (i >= 26) {
-                n_2.b(when, 0);
-                n_2.e(when, null);
-                n_2.f(when, null);
-                n_2.g(when, 0L);
-                n_2.d(when, 0);
+                when.setBadgeIconType(0);
+                when.setSettingsText(null);
+                when.setShortcutId(null);
+                when.setTimeoutAfter(0L);
+                when.setGroupAlertBehavior(0);
                 // The channel id is a non-empty literal, so on API 26 and above sound, defaults,
                 // lights and vibration are always cleared and the channel settings decide alerts.
                 if (!TextUtils.isEmpty("app_lock_channel_01")) {
@@ -287,12 +273,12 @@ public class AppLockerService extends Service {
             if (i >= 28) {
                 Iterator it6 = arrayList2.iterator();
                 if (it6.hasNext()) {
-                    throw d_2.b(it6);
+                    throw new ClassCastException();
                 }
             }
             if (i >= 29) {
-                o_2.a(when, true);
-                o_2.b(when, null);
+                when.setAllowSystemGeneratedContextualActions(true);
+                when.setBubbleMetadata(null);
             }
             Notification build = Build.VERSION.SDK_INT >= 26 ? when.build() : when.build();
             if (Build.VERSION.SDK_INT < 34) {
@@ -300,7 +286,7 @@ public class AppLockerService extends Service {
                 // update of this notification.
                 startForeground(12547897, build);
             } else {
-                x_2.h(this, build);
+                startForeground(12547897, build, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
             }
         }
         y_2 taskRunnable = new y_2(23,this);

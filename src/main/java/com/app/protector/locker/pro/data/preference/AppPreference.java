@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import com.app.protector.locker.pro.patternlockview.PatternLockView;
 
-import json.Gson;
-import json.GsonBuilder;
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonNull;
-import json.JsonObject;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -22,13 +22,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
-import jsonstream.JsonReader;
-import jsonstream.MalformedJsonException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
-import model.VaultItem;
+import vault.VaultItem;
 
-import util.JsonStreams;
+import com.google.gson.internal.Streams;
 
 /**
  * Wrapper around the "APP_LOCK_SETTINGS" shared preferences. A single instance is kept for the
@@ -92,7 +94,7 @@ public final class AppPreference {
     public void saveVaultItem(VaultItem item) {
         // The fields are joined with "₱". Any "₱" inside a field becomes "P" so the separator
         // stays unambiguous, for example "a₱b" becomes "aPb".
-        String key = item.codedVitalData.replace("₱", "P") + "₱" + item.vaultId.replace("₱", "P") + "₱" + item.initAbsPath.replace("₱", "P") + "₱" + item.fileName.replace("₱", "P");
+        String key = item.vaultId.replace("₱", "P") + "₱" + item.initAbsolutePath.replace("₱", "P") + "₱" + item.initRelativePath.replace("₱", "P") + "₱" + item.savedName.replace("₱", "P");
         removeFromList("saved_vault_item_key", key);
     }
 
@@ -140,8 +142,8 @@ public final class AppPreference {
     public void removeFromList(String key, String value) {
         String string = getString(key);
         if (string.contains("‼"))
-            string = string.replace("‼" + value, "").replace(value + "‼", "");
-        else string = string.replace(value, "");
+            string = ("‼" + string).replaceAll("‼" + Pattern.quote(value) + "(?=‼|$)", "").replaceFirst("‼", "");
+        else if (string.equals(value)) string = "";
 
         putString(key, string);
     }
@@ -167,9 +169,8 @@ public final class AppPreference {
                 JsonElement jsonElement;
                 try {
                     JsonReader jsonReader = new JsonReader(reader);
-                    jsonElement = JsonStreams.parse(jsonReader);
-                    // 10 is the token that marks the end of the document
-                    if (!(jsonElement instanceof JsonNull) && jsonReader.peek() != 10) {
+                    jsonElement = Streams.parse(jsonReader);
+                    if (!(jsonElement instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
                         throw new JsonParseException("Did not consume the entire document.");
                     }
                 } catch (MalformedJsonException e) {
@@ -186,14 +187,14 @@ public final class AppPreference {
                 }
                 JsonArray valueAsJsonArray = (JsonArray) jsonElement;
 
-                for (Object element : valueAsJsonArray.elements) {
+                for (Object element : valueAsJsonArray) {
                     JsonElement value = (JsonElement) element;
                     if (!(value instanceof JsonObject)) {
                         throw new IllegalStateException("Not a JSON Object: " + value);
                     }
                     // An object with fewer than two members leaves the missing row or column at 0.
                     int row = 0, column = 0;
-                    Map members = ((JsonObject) value).members;
+                    Map members = ((JsonObject) value).asMap();
                     Iterator keysIteratorForRow = members.keySet().iterator();
                     int i = 0;
                     while (keysIteratorForRow.hasNext()) {

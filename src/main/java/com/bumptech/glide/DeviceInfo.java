@@ -1,0 +1,12 @@
+package com.bumptech.glide;
+
+/**
+ * The app's own device flags, set once by App at start (R8 moved this holder into Glide's
+ * package; it is not part of Glide).
+ */
+public final class DeviceInfo {
+    public static String packageName;
+    public static boolean isXiaomi;
+    public static boolean isOppo;
+    public static boolean isVivo;
+}

@@ -1,0 +1,22 @@
+// Stand-in for a Dagger factory of the transport-runtime (com.google.android.datatransport, not
+// served) graph that AppComponentFactory.buildGraph copies from
+// DaggerTransportRuntimeComponent.Builder.build(): it only holds its inputs.
+package androidx.lifecycle;
+
+public final class y0_2 implements p8.a_2 {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final Object d;
+    public final Object e;
+    public final int kind;
+
+    public y0_2(Object a, Object b, Object c, Object d, Object e, int kind) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.kind = kind;
+    }
+}
