@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import app.intruder.AppListCache;
 
+import callbacks.PairCallback;
+
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.CreateNewPatternActivity;
 import com.app.protector.locker.pro.activities.ForgotPasswordActivity;
@@ -22,6 +24,8 @@ import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.google.android.material.datepicker.p_2;
 
 import executor.AnimationEndListener;
+
+import receivers.PackageChangeReceiver;
 
 import textfield.ClearTextIconHandler;
 import textfield.DropdownIconHandler;
@@ -162,7 +166,17 @@ public final class ActionClickListener implements View.OnClickListener {
             // The app list cache is refreshed before the overlay closes, whether or not the
             // overlay is still showing.
             AppListCache.refreshApps(appInstalledView.context, true);
-            appInstalledView.shouldCloseListener.close();
+            // The close listener must be a PairCallback holding the receiver first and the view to
+            // remove second.
+            final PairCallback pairCallback = (PairCallback)appInstalledView.shouldCloseListener;
+            final PackageChangeReceiver packageChangeReceiver = (PackageChangeReceiver)pairCallback.first;
+            final AppInstalledView appInstalledView2 = (AppInstalledView)pairCallback.second;
+            // removeViewImmediate fails for a view that is not attached. Checking and then
+            // clearing the flag keeps a second click from removing the view twice.
+            if (packageChangeReceiver.isShowing) {
+                packageChangeReceiver.windowManager.removeViewImmediate(appInstalledView2);
+                packageChangeReceiver.isShowing = false;
+            }
             return;
         }
         case 0: {

@@ -59,6 +59,7 @@ public final class AppInstalledView extends ConstraintLayout {
 
         nameView.setText(appInfo.appName);
 
+        // Kind 0 and action 1 both cast shouldCloseListener to a PairCallback.
         // setShouldCloseListener must be called before either button is clicked.
         ToggleClickListener toggleViewListener = new ToggleClickListener(this, appInfo, 0);
 

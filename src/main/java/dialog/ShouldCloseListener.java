@@ -1,6 +1,5 @@
 package dialog;
 
-/** Removes an AppInstalledView from the screen. */
+/** Close listener of an AppInstalledView; the buttons cast it to a callbacks.PairCallback. */
 public interface ShouldCloseListener {
-    void close();
 }

@@ -14,15 +14,19 @@ import app.intruder.AppInfo;
 import app.intruder.AppListCache;
 
 import app.listeners.SecurityOptionDialogListener;
-import app.listeners.SecuritySettingsHolder;
+import app.listeners.SecurityToggleAction;
 
 import app.media.MediaUtils;
+
+import callbacks.PairCallback;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
 import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.app.protector.locker.pro.services.AppLockerService;
+
+import receivers.PackageChangeReceiver;
 
 import service.ServiceScheduler;
 
@@ -52,10 +56,10 @@ public final class ToggleClickListener implements View.OnClickListener {
         final KeyEvent.Callback callback = this.view;
         switch (kind) {
             // Any kind other than 0 or 1 lands here. The view must be a SwitchCompat and the
-            // payload a SecuritySettingsHolder.
+            // payload a SecurityToggleAction.
             default: {
                 final SwitchCompat switchCompat = (SwitchCompat)callback;
-                final SecuritySettingsHolder handler = (SecuritySettingsHolder)payload;
+                final SecurityToggleAction handler = (SecurityToggleAction)payload;
                 // Toggled first, so every branch below saves and acts on the new state.
                 switchCompat.toggle();
                 final boolean checked = switchCompat.isChecked();
@@ -130,7 +134,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                 AppListCache.refreshApps(context2, true);
                 // Same close sequence as the cancel button in ActionClickListener: the overlay is
                 // removed only while the receiver still marks it as showing.
-                appInstalledView.shouldCloseListener.close();
+                final PairCallback pairCallback = (PairCallback)appInstalledView.shouldCloseListener;
+                final PackageChangeReceiver packageChangeReceiver = (PackageChangeReceiver)pairCallback.first;
+                final AppInstalledView appInstalledView2 = (AppInstalledView)pairCallback.second;
+                if (packageChangeReceiver.isShowing) {
+                    packageChangeReceiver.windowManager.removeViewImmediate(appInstalledView2);
+                    packageChangeReceiver.isShowing = false;
+                }
                 return;
             }
         }

@@ -11,6 +11,7 @@ import com.app.protector.locker.pro.data.preference.AppPreference;
 import app.intruder.AppInfo;
 import app.intruder.AppListCache;
 import app.intruder.AppUtils;
+import callbacks.PairCallback;
 import dialog.AppInstalledView;
 
 /**
@@ -39,12 +40,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
         }
         AppInstalledView view = new AppInstalledView(context);
         view.setAppInfo(appInfo);
-        view.setShouldCloseListener(() -> {
-            if (isShowing) {
-                windowManager.removeViewImmediate(view);
-                isShowing = false;
-            }
-        });
+        view.setShouldCloseListener(new PairCallback(this, view));
         windowManager.addView(view, AppUtils.createOverlayParams());
         isShowing = true;
     }

@@ -26,7 +26,7 @@ public final class ServiceScheduler {
      * One job at a time: scheduling again replaces the pending one, and the job schedules itself
      * again each time it runs.
      */
-    public static void scheduleRestart(Context context) {
+    public static void scheduleService(Context context) {
         JobInfo job = new JobInfo.Builder(RESTART_JOB_ID, new ComponentName(context, AppLockServiceRestarter.class))
                 .setMinimumLatency(60_000L)
                 .build();

@@ -12,16 +12,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.Random;
+import pinlock.PinEntryListener;
+import pinlock.PinKeyAdapter;
 
 /** Keys in rows of three: 1-9, then a blank, 0 and delete (the library's layout). */
 public class PinLockView extends LinearLayout {
 
+    /** The library's default key set (DEFAULT_KEY_SET); the app shuffles it in place. */
+    public static int[] c1 = {1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
     private static final int PIN_LENGTH = 4;
-    private final int[] keySet = {1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
-    private final TextView[] digitKeys = new TextView[10];
+    /** The key set in use (the library's mCustomKeySet). */
+    public int[] b1;
+    /** The keypad (the library's mAdapter). */
+    public PinKeyAdapter Y0 = new PinKeyAdapter();
     private String pin = "";
-    private PinLockListener listener;
+    private PinEntryListener listener;
 
     public PinLockView(Context context) {
         this(context, null);
@@ -42,13 +47,15 @@ public class PinLockView extends LinearLayout {
             key.setTextColor(Color.WHITE);
             key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
             row.addView(key, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            if (i < 11) {
+                Y0.keys[i] = key;
+            }
             if (i < 9 || i == 10) {
-                final int index = i < 9 ? i : 9;
-                digitKeys[index] = key;
+                final int position = i;
                 key.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onNumberClicked(keySet[index]);
+                        onNumberClicked(Y0.keyValues[position]);
                     }
                 });
             } else if (i == 11) {
@@ -62,10 +69,10 @@ public class PinLockView extends LinearLayout {
                 });
             }
         }
-        setCustomKeySet(keySet.clone());
+        setCustomKeySet(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 0});
     }
 
-    public void setPinLockListener(PinLockListener pinLockListener) {
+    public void setPinLockListener(PinEntryListener pinLockListener) {
         listener = pinLockListener;
     }
 
@@ -74,25 +81,16 @@ public class PinLockView extends LinearLayout {
         pin = "";
     }
 
-    /** The ten digits in key order (1-9, then the key below 8). */
-    public void setCustomKeySet(int[] customKeySet) {
-        for (int i = 0; i < 10; i++) {
-            keySet[i] = customKeySet[i];
-            digitKeys[i].setText(String.valueOf(customKeySet[i]));
-        }
+    /** resetPinLockView() under the library's shrunk name, as the lock overlay calls it. */
+    public void f0() {
+        resetPinLockView();
     }
 
-    /** Puts the ten digits on the keys in a random order. */
-    public void enableLayoutShuffling() {
-        int[] keys = {1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
-        Random random = new Random();
-        for (int i = 0; i < 10; i++) {
-            int swapIndex = random.nextInt(10 - i) + i;
-            int temp = keys[i];
-            keys[i] = keys[swapIndex];
-            keys[swapIndex] = temp;
-        }
-        setCustomKeySet(keys);
+    /** The ten digits in key order (1-9, then the key below 8). */
+    public void setCustomKeySet(int[] customKeySet) {
+        b1 = customKeySet;
+        Y0.keyValues = PinKeyAdapter.adjustKeyValues(customKeySet);
+        Y0.refresh();
     }
 
     private void onNumberClicked(int digit) {
@@ -102,7 +100,7 @@ public class PinLockView extends LinearLayout {
                 if (pin.length() == PIN_LENGTH) {
                     listener.onComplete(pin);
                 } else {
-                    listener.onPinChange(pin.length(), pin);
+                    listener.onPinChanged(pin);
                 }
             }
         } else if (listener != null) {
@@ -118,7 +116,7 @@ public class PinLockView extends LinearLayout {
             if (pin.isEmpty()) {
                 listener.onEmpty();
             } else {
-                listener.onPinChange(pin.length(), pin);
+                listener.onPinChanged(pin);
             }
         }
     }

@@ -50,7 +50,7 @@ public final class BiometricHelper {
         prompt.authenticate(promptInfo);
     }
 
-    public void stop() {
+    public void cancel() {
         if (prompt != null) {
             prompt.cancelAuthentication();
             prompt = null;

@@ -60,7 +60,7 @@ public final class BiometricAuthCallback extends BiometricPrompt.AuthenticationC
 
         lockOverlayView.overlayClickListener.onUnlocked();
 
-        lockOverlayView.biometricHelper.stop();
+        lockOverlayView.biometricHelper.cancel();
         lockOverlayView.intruderPhotoHelper.discardCapture();
         lockOverlayView.context.sendBroadcast(new Intent("finish_biometric_activity"));
     }

@@ -10,8 +10,14 @@ public final class ListenerHolder extends OnBackPressedCallback {
     public int kind;
     public Object target;
 
+    public ListenerHolder(boolean enabled) {
+
+        super(enabled);
+
+    }
+
     public ListenerHolder(AppCompatActivity target, int kind) {
-        super(true);
+        this(true);
         this.kind = kind;
         this.target = target;
     }

@@ -29,6 +29,8 @@ import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.BiometricInitializationActivity;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.app.protector.locker.pro.patternlockview.PatternLockView;
+import overlay.OverlayCloseHandler;
+import pinlock.PinKeyAdapter;
 
 import java.util.List;
 import java.util.Random;
@@ -93,7 +95,7 @@ public final class LockOverlayView extends ConstraintLayout {
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK && cancelListener != null) {
-            cancelListener.close();
+            ((OverlayCloseHandler) cancelListener).close();
             return true;
         }
 
@@ -125,7 +127,7 @@ public final class LockOverlayView extends ConstraintLayout {
         unlockMode = AppPreference.getInstance(context).getString("current_unlock_mode");
         patternLockView.clearPattern();
 
-        pinLockView.resetPinLockView();
+        pinLockView.f0();
 
         pinText.setText("");
         hintText.setVisibility(View.VISIBLE);
@@ -146,7 +148,22 @@ public final class LockOverlayView extends ConstraintLayout {
 
             boolean isRandomChecked = AppPreference.getInstance(context).getBoolean("random_keyboard", false);
             if (isRandomChecked) {
-                pinLockView.enableLayoutShuffling();
+                // Shuffle the ten keypad digits in place
+                int[] keys = PinLockView.c1;
+                Random random = new Random();
+                random.nextInt();
+                for (int i = 0; i < 10; i++) {
+                    int swapIndex = random.nextInt(10 - i) + i;
+                    int temp = keys[i];
+                    keys[i] = keys[swapIndex];
+                    keys[swapIndex] = temp;
+                }
+                pinLockView.b1 = keys;
+                PinKeyAdapter adapter = pinLockView.Y0;
+                if (adapter != null) {
+                    adapter.keyValues = PinKeyAdapter.adjustKeyValues(keys);
+                    adapter.refresh();
+                }
             } else {
                 pinLockView.setCustomKeySet(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 0});
             }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.protector.locker.pro.activities.BiometricInitializationActivity;
 import com.app.protector.locker.pro.activities.ForgotPasswordActivity;
+import overlay.OverlayCloseHandler;
 
 public final class OverlayButtonClickListener implements View.OnClickListener {
 
@@ -29,7 +30,7 @@ public final class OverlayButtonClickListener implements View.OnClickListener {
                 LockOverlayView lockOverlayView = owner;
 
                 lockOverlayView.refreshUnlockLayout();
-                lockOverlayView.biometricHelper.stop();
+                lockOverlayView.biometricHelper.cancel();
                 Context context = lockOverlayView.context;
                 context.startActivity(new Intent(context, ForgotPasswordActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
@@ -41,7 +42,7 @@ public final class OverlayButtonClickListener implements View.OnClickListener {
                 LockOverlayView lockOverlayView = owner;
 
                 if (lockOverlayView.cancelListener != null) {
-                    lockOverlayView.cancelListener.close();
+                    ((OverlayCloseHandler) lockOverlayView.cancelListener).close();
                 }
 
                 break;

@@ -41,7 +41,7 @@ public final class PatternValidationListener implements PatternLockViewListener 
 
                 lockOverlayView.overlayClickListener.onUnlocked();
 
-                lockOverlayView.biometricHelper.stop();
+                lockOverlayView.biometricHelper.cancel();
                 lockOverlayView.intruderPhotoHelper.discardCapture();
             } else {
                 lockOverlayView.hintText.setText(R.string.pattern_wrong);

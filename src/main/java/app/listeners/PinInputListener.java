@@ -5,13 +5,13 @@ import com.app.protector.locker.pro.activities.CreateNewPatternActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import com.andrognito.pinlockview.PinLockListener;
+import pinlock.PinEntryListener;
 
 /**
  * Two-entry PIN creation: the first complete PIN is stored in pinCode, and the second must equal
  * it before saving.
  */
-public final class PinInputListener implements PinLockListener {
+public final class PinInputListener implements PinEntryListener {
     public final CreateNewPatternActivity activity;
 
     public PinInputListener(CreateNewPatternActivity activity) {
@@ -19,7 +19,7 @@ public final class PinInputListener implements PinLockListener {
     }
 
     @Override
-    public final void onPinChange(int pinLength, String pin) {
+    public final void onPinChanged(String pin) {
         this.activity.pinText.setText(pin);
     }
 

@@ -5,9 +5,9 @@ import com.app.protector.locker.pro.data.preference.AppPreference;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import com.andrognito.pinlockview.PinLockListener;
+import pinlock.PinEntryListener;
 
-public final class PinValidationListener implements PinLockListener {
+public final class PinValidationListener implements PinEntryListener {
 
     public final LockOverlayView overlay;
 
@@ -27,13 +27,13 @@ public final class PinValidationListener implements PinLockListener {
 
             lockOverlayView.overlayClickListener.onUnlocked();
 
-            lockOverlayView.biometricHelper.stop();
+            lockOverlayView.biometricHelper.cancel();
             lockOverlayView.intruderPhotoHelper.discardCapture();
 
         } else {
 
             lockOverlayView.hintText.setText(R.string.pin_does_not_match);
-            lockOverlayView.pinLockView.resetPinLockView();
+            lockOverlayView.pinLockView.f0();
             lockOverlayView.pinText.setText("");
 
             YoYo.with(Techniques.Shake)
@@ -45,7 +45,7 @@ public final class PinValidationListener implements PinLockListener {
     }
 
     @Override
-    public final void onPinChange(int pinLength, String intermediatePin) {
+    public final void onPinChanged(String intermediatePin) {
         LockOverlayView lockOverlayView = overlay;
 
         lockOverlayView.pinText.setText(intermediatePin);

@@ -64,7 +64,7 @@ public class ValidationRulesTest {
         validator.onComplete("2469");
         assertEquals(app.getString(R.string.pin_does_not_match), hint());
         assertEquals("", overlay.pinText.getText().toString());
-        validator.onPinChange(1, "2");
+        validator.onPinChanged("2");
         assertEquals("2", overlay.pinText.getText().toString());
         assertEquals(app.getString(R.string.enter_pin_to_unlock), hint());
         validator.onEmpty();

@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
         // on.
         if(AppPreference.getInstance(this).getBoolean("enable_app_lock_option", true)){
             ServiceScheduler.startLockService(this);
-            ServiceScheduler.scheduleRestart(this);
+            ServiceScheduler.scheduleService(this);
         }
 
         // This broadcast is sent on every creation, whatever the lock option is set to.

@@ -44,8 +44,8 @@ import java.util.WeakHashMap;
 import app.listeners.InfoDialogClickListener;
 import app.listeners.InsetsPaddingListener;
 import app.listeners.SecurityOptionDialogListener;
-import app.listeners.SecuritySettingsClickListener;
-import app.listeners.SecuritySettingsHolder;
+import app.listeners.SecurityClickListener;
+import app.listeners.SecurityToggleAction;
 
 /**
  * Screen for the unlock method, relock delay and protection toggles. Widgets hold no state of
@@ -100,7 +100,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
         controllerCompat1.setAppearanceLightNavigationBars(!darkMode);
         Toolbar mToolbar = findViewById(R.id.toolbar_settings);
         mToolbar.setTitle(getResources().getString(R.string.security_settings));
-        mToolbar.setNavigationOnClickListener(new SecuritySettingsClickListener(this, 0));
+        mToolbar.setNavigationOnClickListener(new SecurityClickListener(this, 0));
         context = getApplicationContext();
 
         patternBtn = findViewById(R.id.patternBtn);
@@ -138,14 +138,14 @@ public class SecuritySettingsActivity extends AppCompatActivity {
         devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         adminComponent = new ComponentName(SecuritySettingsActivity.this, MyDeviceAdmin.class);
 
-        patternBtn.setOnClickListener(new SecuritySettingsClickListener(this, 1));
-        pinBtn.setOnClickListener(new SecuritySettingsClickListener(this, 2));
-        changePatternLayout.setOnClickListener(new SecuritySettingsClickListener(this, 3));
-        changeSecurityQuestionLayout.setOnClickListener(new SecuritySettingsClickListener(this, 4));
+        patternBtn.setOnClickListener(new SecurityClickListener(this, 1));
+        pinBtn.setOnClickListener(new SecurityClickListener(this, 2));
+        changePatternLayout.setOnClickListener(new SecurityClickListener(this, 3));
+        changeSecurityQuestionLayout.setOnClickListener(new SecurityClickListener(this, 4));
 
-        photoOfIntrudersLayout.setOnClickListener(new SecuritySettingsClickListener(this, 5));
-        relockOptionLayout.setOnClickListener(new SecuritySettingsClickListener(this, 6));
-        patternLayoutSizeLayout.setOnClickListener(new SecuritySettingsClickListener(this, 7));
+        photoOfIntrudersLayout.setOnClickListener(new SecurityClickListener(this, 5));
+        relockOptionLayout.setOnClickListener(new SecurityClickListener(this, 6));
+        patternLayoutSizeLayout.setOnClickListener(new SecurityClickListener(this, 7));
         hidePatternLayout.setOnClickListener(new MultiActionClickListener(SecuritySettingsActivity.this, hidePatternSwitch, "hide_pattern", 1));
         randomKeyboardLayout.setOnClickListener(new MultiActionClickListener(SecuritySettingsActivity.this, randomKeyboardSwitch, "random_keyboard", 1));
         biometricLayout.setOnClickListener(new MultiActionClickListener(SecuritySettingsActivity.this, biometricSwitch, "enable_fingerprint", 1));
@@ -153,11 +153,11 @@ public class SecuritySettingsActivity extends AppCompatActivity {
 
         newAppNotificationLayout.setOnClickListener(new MultiActionClickListener(SecuritySettingsActivity.this, newAppNotificationSwitch, "notification_new_app_installed", 1));
         infoNotificationNewApp.setOnClickListener(new InfoDialogClickListener(SecuritySettingsActivity.this, R.string.notification_new_app_info_title, R.string.notification_new_app_info_message));
-        hideNotificationsLayout.setOnClickListener(new ToggleClickListener(hideNotificationsSwitch, new SecuritySettingsHolder(this, 0), 2));
+        hideNotificationsLayout.setOnClickListener(new ToggleClickListener(hideNotificationsSwitch, new SecurityToggleAction(this, 0), 2));
         infoHideNotifications.setOnClickListener(new InfoDialogClickListener(SecuritySettingsActivity.this, R.string.hide_notifications_info_title, R.string.hide_notifications_info_message));
-        preventUninstallationLayout.setOnClickListener(new ToggleClickListener(preventUninstallationSwitch, new SecuritySettingsHolder(this, 1), 2));
+        preventUninstallationLayout.setOnClickListener(new ToggleClickListener(preventUninstallationSwitch, new SecurityToggleAction(this, 1), 2));
         infoPreventUninstallation.setOnClickListener(new InfoDialogClickListener(SecuritySettingsActivity.this, R.string.prevent_uninstallation_info_title, R.string.prevent_uninstallation_info_message));
-        enableAppLockLayout.setOnClickListener(new ToggleClickListener(enableAppLockSwitch, new SecuritySettingsHolder(this, 2), 2));
+        enableAppLockLayout.setOnClickListener(new ToggleClickListener(enableAppLockSwitch, new SecurityToggleAction(this, 2), 2));
     }
 
     @Override

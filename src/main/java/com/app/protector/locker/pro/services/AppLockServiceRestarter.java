@@ -12,7 +12,7 @@ public class AppLockServiceRestarter extends JobService {
     public final boolean onStartJob(JobParameters params) {
         if (AppPreference.getInstance(this).getBoolean("enable_app_lock_option", true)) {
             ServiceScheduler.startLockService(this);
-            ServiceScheduler.scheduleRestart(this);
+            ServiceScheduler.scheduleService(this);
         }
         // False tells the scheduler the work finished synchronously inside this call.
         return false;

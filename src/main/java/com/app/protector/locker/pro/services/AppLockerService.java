@@ -83,7 +83,7 @@ public class AppLockerService extends Service {
      */
     public final void hideOverlay() {
         isOverlayHidden = false;
-        overlayView.biometricHelper.stop();
+        overlayView.biometricHelper.cancel();
         try {
             if(overlayView.getWindowToken() != null){
                 windowManager.removeViewImmediate(overlayView);

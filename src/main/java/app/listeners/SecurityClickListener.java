@@ -17,12 +17,12 @@ import app.intruder.DialogDismissListener;
  * Click handler for one row of the security settings screen; the option index fixed at
  * construction picks the action a tap runs.
  */
-public final class SecuritySettingsClickListener implements View.OnClickListener
+public final class SecurityClickListener implements View.OnClickListener
 {
     public final SecuritySettingsActivity activity;
     public final int option;
     
-    public SecuritySettingsClickListener(final SecuritySettingsActivity activity, final int option) {
+    public SecurityClickListener(final SecuritySettingsActivity activity, final int option) {
         this.option = option;
         this.activity = activity;
     }
