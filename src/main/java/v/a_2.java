@@ -6,10 +6,10 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Insets listener of OtherAppsFragment's list: pads its bottom by the navigation bar so the last row can
- * scroll clear of it.
+ * Insets listener of OtherAppsFragment's list (b_2 and c_2 serve the other two lists): pads its
+ * bottom by the navigation bar so the last row can scroll clear of it.
  */
-public final class a_2 implements OnApplyWindowInsetsListener {
+public class a_2 implements OnApplyWindowInsetsListener {
     public final int kind;
 
     public a_2(int kind) {

@@ -1,24 +1,10 @@
 package v;
 
-import android.view.View;
-
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
-
 /**
- * Insets listener of AppListFragment's list: pads its bottom by the navigation bar so the last row can
- * scroll clear of it.
+ * Insets listener of AppListFragment's list; it pads the same way as {@link a_2}.
  */
-public final class b_2 implements OnApplyWindowInsetsListener {
-    public final int kind;
-
+public final class b_2 extends a_2 {
     public b_2(int kind) {
-        this.kind = kind;
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        view.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
-        return insets;
+        super(kind);
     }
 }

@@ -36,17 +36,18 @@ public class PinLockView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         int height = (int) (64 * getResources().getDisplayMetrics().density);
+        int width = (int) (80 * getResources().getDisplayMetrics().density);
         LinearLayout row = null;
         for (int i = 0; i < 12; i++) {
             if (i % 3 == 0) {
                 row = new LinearLayout(context);
-                addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, height));
+                addView(row, new LayoutParams(LayoutParams.WRAP_CONTENT, height));
             }
             TextView key = new TextView(context);
             key.setGravity(Gravity.CENTER);
             key.setTextColor(Color.WHITE);
             key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 26);
-            row.addView(key, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            row.addView(key, new LayoutParams(width, LayoutParams.MATCH_PARENT));
             if (i < 11) {
                 Y0.keys[i] = key;
             }
