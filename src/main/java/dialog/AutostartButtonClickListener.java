@@ -45,7 +45,7 @@ public final class AutostartButtonClickListener implements View.OnClickListener 
         }
         try {
             dialog.context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException | SecurityException e) {
             dialog.context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.parse("package:" + dialog.context.getPackageName())));
         }

@@ -35,7 +35,7 @@ public final class VaultImportItem {
             e.printStackTrace();
         }
         if (name == null) {
-            name = uri.getLastPathSegment();
+            name = uri.getLastPathSegment() != null ? uri.getLastPathSegment() : "file";
         }
         // The list and the viewer tell pictures from videos by the extension.
         if (!name.contains(".")) {

@@ -1,7 +1,6 @@
 package app.intruder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +22,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AppListCacheTest {
     private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void emptyLists() {
+        AppListCache.allApps = new ArrayList<>();
+        AppListCache.systemApps = new ArrayList<>();
+        AppListCache.userApps = new ArrayList<>();
+    }
 
     private void launcher(String packageName, String activity) {
         ResolveInfo info = new ResolveInfo();
@@ -65,13 +72,12 @@ public class AppListCacheTest {
         assertEquals(app.getPackageName(), sent.getPackage());
 
         launcher("com.example.maps", "Maps");
-        ArrayList<AppInfo> first = AppListCache.allApps;
+        shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         AppListCache.refreshApps(app, false);
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertSame(first, AppListCache.allApps);
+        // Loads run one after another, so once the forced one is in, a load from the call before would be too.
         List<String> both = List.of("com.example.maps", "com.example.notes");
         AppListCache.refreshApps(app, true);
         assertEquals(both, loaded(both));
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
     }
 }

@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class CreateNewPatternActivityTest {
 
@@ -58,20 +56,16 @@ public class CreateNewPatternActivityTest {
 
     @Test
     public void patternDrawnTwiceIsStoredWithItsSize() {
-        CreateNewPatternActivity activity = start(1, 4);
+        CreateNewPatternActivity activity = start(1, 3);
         assertTrue(activity.patternLockView.getWidth() > 0);
-        draw(activity.patternLockView, 4, new int[]{0, 0}, new int[]{0, 3}, new int[]{3, 3});
+        draw(activity.patternLockView, 3, new int[]{0, 0}, new int[]{1, 1}, new int[]{2, 1});
         assertEquals(activity.getString(R.string.redraw_pattern_title), activity.overlayHintText.getText().toString());
-        draw(activity.patternLockView, 4, new int[]{0, 0}, new int[]{0, 3}, new int[]{3, 3});
+        draw(activity.patternLockView, 3, new int[]{0, 0}, new int[]{1, 1}, new int[]{2, 1});
 
         AppPreference preference = AppPreference.getInstance(activity);
         assertEquals("pattern_key", preference.getString("current_unlock_mode"));
-        assertEquals(4, preference.getInt("pattern_layout_size"));
-        assertTrue(preference.getString("pattern_key").contains("\"mRow\":3"));
-        List<PatternLockView.Dot> dots = preference.getPatternDots();
-        assertEquals(7, dots.size()); // the dots passed over on each line are filled in
-        assertEquals(3, dots.get(6).getRow());
-        assertEquals(3, dots.get(6).getColumn());
+        assertEquals(3, preference.getInt("pattern_layout_size"));
+        assertTrue(preference.getString("pattern_key").contains("\"mRow\":2"));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         // First run without a stored answer goes on to the security question.

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -28,6 +30,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -60,7 +64,6 @@ public class IntrudersActivityTest {
 
     @Test
     public void wrongPinsOnTheLockScreenListTwoDatedPhotos() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         LockOverlayView lock = pinLockScreen();
 
         enterPin(lock, "1111");
@@ -109,6 +112,7 @@ public class IntrudersActivityTest {
         viewer.saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(viewer.getString(R.string.saved_to) + " 'Pictures/AppLock/02_02_2024_11_30_05.jpg'", ShadowToast.getTextOfLatestToast());
+        assertGalleryEntry(viewer, "02_02_2024_11_30_05.jpg", "Pictures/AppLock");
 
         viewer.shareButton.performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -126,11 +130,29 @@ public class IntrudersActivityTest {
         assertEquals(older, list.photos.get(0));
     }
 
-    /** The lock screen in PIN mode, with the intruder photo switch on and a front camera. */
+    @Test
+    public void photoSwitchWithoutTheCameraPermissionAsksForIt() {
+        IntrudersActivity list = Robolectric.buildActivity(IntrudersActivity.class).setup().get();
+        list.takePhotoSwitch.performClick();
+        assertEquals(456, shadowOf(list).getLastRequestedPermission().requestCode);
+        assertFalse(preference.getBoolean("take_photo", false));
+    }
+
+    /** The MediaStore row the last save to the gallery inserted. */
+    static void assertGalleryEntry(Activity activity, String name, String folder) {
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
+        ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
+        assertEquals(name, values.getAsString("_display_name"));
+        assertEquals(folder, values.getAsString("relative_path"));
+    }
+
+    /** The lock screen in PIN mode, with the intruder photo switch turned on and a front camera. */
     private LockOverlayView pinLockScreen() {
         preference.putString("current_unlock_mode", "pin_code_key");
         preference.putString("pin_code_key", "1234");
-        preference.putBoolean("take_photo", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.buildActivity(IntrudersActivity.class).setup().get().takePhotoSwitch.performClick();
+        assertTrue(preference.getBoolean("take_photo", false));
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);

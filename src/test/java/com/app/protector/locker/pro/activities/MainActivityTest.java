@@ -78,29 +78,60 @@ public class MainActivityTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), launcher);
     }
 
-    /** Lets the background app load, the main thread and Glide finish their work. */
-    private static void settle() {
-        for (int i = 0; i < 30; i++) {
+    /**
+     * Runs the main thread until the apps are loaded and the shown page lists all its rows with
+     * their icons (10 s at most: the load and Glide work on their own threads).
+     */
+    private static void settle(MainActivity activity) {
+        int waited = 0;
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException ignored) {
             }
+        } while (!settled(activity) && ++waited < 1000);
+    }
+
+    private static boolean settled(MainActivity activity) {
+        RecyclerView list = list(activity, activity.viewPager.getCurrentItem());
+        if (activity.progressBar.getVisibility() != View.GONE || list == null || list.isLayoutRequested()
+                || list.hasPendingAdapterUpdates() || list.getChildCount() != list.getAdapter().getItemCount()) {
+            return false;
         }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!showsItsIcon((AppViewHolder) list.getChildViewHolder(list.getChildAt(i)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Every installed app's icon is plain red; the placeholder is not. */
+    private static boolean showsItsIcon(AppViewHolder row) {
+        if (!(row.icon.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap icon = ((BitmapDrawable) row.icon.getDrawable()).getBitmap();
+        return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2) == Color.RED;
+    }
+
+    private static RecyclerView list(MainActivity activity, int page) {
+        View pageView = ((androidx.fragment.app.Fragment) ((app.apps.AppsPagerAdapter) activity.viewPager.getAdapter()).getItem(page)).getView();
+        return pageView == null ? null : pageView.findViewById(R.id.recycler_view);
     }
 
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        settle(activity);
         return activity;
     }
 
     /** The rows a page's list shows: the names on screen, in order. */
     private static List<AppViewHolder> rows(MainActivity activity, int page) {
         activity.viewPager.setCurrentItem(page, false);
-        settle();
-        View pageView = ((androidx.fragment.app.Fragment) ((app.apps.AppsPagerAdapter) activity.viewPager.getAdapter()).getItem(page)).requireView();
-        RecyclerView list = pageView.findViewById(R.id.recycler_view);
+        settle(activity);
+        RecyclerView list = list(activity, page);
         List<AppViewHolder> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add((AppViewHolder) list.getChildViewHolder(list.getChildAt(i)));
@@ -127,8 +158,7 @@ public class MainActivityTest {
         assertEquals(List.of("Alpha", "Zeta"), names(userRows));
         assertEquals(List.of("Clock"), names(rows(activity, 2)));
         for (AppViewHolder row : userRows) {
-            Bitmap icon = ((BitmapDrawable) row.icon.getDrawable()).getBitmap();
-            assertEquals(Color.RED, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
+            assertTrue(showsItsIcon(row));
         }
     }
 
@@ -137,12 +167,12 @@ public class MainActivityTest {
         MainActivity activity = start();
 
         rows(activity, 1).get(0).cardView.performClick();
-        settle();
+        settle(activity);
         assertEquals(List.of("com.example.alpha"), AppPreference.getInstance(app).getStringList("app_package_key"));
         assertEquals(List.of("Alpha"), names(rows(activity, 0)));
 
         rows(activity, 1).get(0).cardView.performClick();
-        settle();
+        settle(activity);
         assertEquals(List.of(), AppPreference.getInstance(app).getStringList("app_package_key"));
         assertEquals(List.of(), names(rows(activity, 0)));
     }
@@ -155,11 +185,11 @@ public class MainActivityTest {
         activity.searchButton.performClick();
         assertEquals(View.VISIBLE, activity.searchLayout.getVisibility());
         activity.searchView.setQuery("ZE", false);
-        settle();
+        settle(activity);
         assertEquals(List.of("Zeta"), names(rows(activity, 1)));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
-        settle();
+        settle(activity);
         assertEquals(View.GONE, activity.searchLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.searchButton.getVisibility());
         assertEquals(List.of("Alpha", "Zeta"), names(rows(activity, 1)));

@@ -2,6 +2,7 @@ package com.app.protector.locker.pro.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Process;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Arrays;
@@ -43,6 +47,7 @@ public class OverlayValidationActivityTest {
     @Before
     public void freshPreferences() {
         AppPreference.instance = null;
+        BiometricHelper.instance = null;
         prefs = AppPreference.getInstance(app);
         ShadowSettings.setCanDrawOverlays(false);
     }
@@ -128,14 +133,22 @@ public class OverlayValidationActivityTest {
     }
 
     @Test
-    public void hiddenFourByFourPatternUnlocks() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void hiddenFourByFourPatternUnlocksWithoutDrawingItsPath() {
         savePattern(4, new int[]{0, 0}, new int[]{1, 1}, new int[]{2, 2}, new int[]{3, 3});
         prefs.putBoolean("hide_pattern", true);
         OverlayValidationActivity activity = start(true);
+        PatternLockView view = activity.overlayView.patternLockView;
 
-        CreateNewPatternActivityTest.draw(activity.overlayView.patternLockView, 4, new int[]{0, 0}, new int[]{1, 1}, new int[]{2, 2}, new int[]{3, 3});
+        CreateNewPatternActivityTest.draw(view, 4, new int[]{0, 0}, new int[]{1, 1}, new int[]{2, 2}, new int[]{3, 3});
         assertTrue(activity.isFinishing());
         assertEquals(PermissionsActivity.class.getName(), next(activity));
+        // The chosen dots are painted, but not the line between the centres of (0,0) and (1,1).
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int cell = view.getWidth() / 4;
+        assertNotEquals(0, bitmap.getPixel(cell / 2, cell / 2));
+        assertEquals(0, bitmap.getPixel(cell, cell));
     }
 
     @Test
@@ -162,30 +175,5 @@ public class OverlayValidationActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertNull(next(activity));
-    }
-
-    @Test
-    public void fromTheServiceFingerprintHostClosesOnSuccessAndForgotPasswordStartsANewTask() {
-        prefs.putString("current_unlock_mode", "pin_code_key");
-        prefs.putBoolean("enable_fingerprint", true);
-        LockOverlayView overlay = new LockOverlayView(RuntimeEnvironment.getApplication());
-        overlay.setOverlayClickListener(() -> { });
-        overlay.setupBiometric(true);
-        Intent host = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BiometricInitializationActivity.class.getName(), host.getComponent().getClassName());
-        BiometricInitializationActivity hostActivity = Robolectric.buildActivity(BiometricInitializationActivity.class, host).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(hostActivity.isFinishing());
-
-        // On a device the prompt has closed itself by the time success arrives, so stop() finds nothing to cancel.
-        BiometricHelper.getInstance(app).prompt = null;
-        BiometricHelper.getInstance(app).callback.onAuthenticationSucceeded(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(hostActivity.isFinishing());
-
-        overlay.forgotPasswordView.performClick();
-        Intent forgot = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ForgotPasswordActivity.class.getName(), forgot.getComponent().getClassName());
-        assertTrue((forgot.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

@@ -45,6 +45,7 @@ public class SecuritySettingsActivityTest {
     @Before
     public void patternUser() {
         AppPreference.instance = null;
+        AppLockerService.unlockedPackages.clear();
         AppPreference.getInstance(app).putString("current_unlock_mode", "pattern_key");
     }
 

@@ -81,7 +81,8 @@ public class ThemeSettingsActivityTest {
         assertEquals("color_bg_unlock_theme", preference.getString("current_unlock_theme"));
         assertEquals(colour, preference.getInt("color_bg_unlock_theme"));
         assertEquals(colour, ((ColorDrawable) activity.backgroundLayout.getBackground()).getColor());
-        LockOverlayView lockView = new LockOverlayView(activity);
+        // As the app shows its own lock screen.
+        LockOverlayView lockView = Robolectric.buildActivity(OverlayValidationActivity.class).setup().get().overlayView;
         assertEquals(colour, ((ColorDrawable) lockView.themeLayout.getBackground()).getColor());
     }
 

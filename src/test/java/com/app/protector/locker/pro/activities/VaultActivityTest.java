@@ -111,6 +111,7 @@ public class VaultActivityTest {
         viewer.restoreMediaBtn.performClick();
         confirm();
         assertEquals(viewer.getString(R.string.saved_to) + " 'Pictures/Vault/a.jpg'", ShadowToast.getTextOfLatestToast());
+        IntrudersActivityTest.assertGalleryEntry(viewer, "a.jpg", "Pictures/Vault");
         assertFalse(new File(mediaDir, "a.jpg").exists());
         assertTrue(viewer.isFinishing());
 
@@ -156,6 +157,7 @@ public class VaultActivityTest {
         row(vault.recyclerView, "b.jpg").findViewById(R.id.restoreMediaBtn).performClick();
         confirm();
         assertEquals(vault.getString(R.string.saved_to) + " 'Pictures/Vault/b.jpg'", ShadowToast.getTextOfLatestToast());
+        IntrudersActivityTest.assertGalleryEntry(vault, "b.jpg", "Pictures/Vault");
 
         row(vault.recyclerView, "a.jpg").findViewById(R.id.deleteMediaBtn).performClick();
         confirm();

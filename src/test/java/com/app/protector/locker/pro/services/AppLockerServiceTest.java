@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.protector.locker.pro.R;
+import com.app.protector.locker.pro.activities.BiometricInitializationActivity;
+import com.app.protector.locker.pro.activities.ForgotPasswordActivity;
 import com.app.protector.locker.pro.activities.OverlayValidationActivity;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 
@@ -38,6 +40,7 @@ import java.time.Duration;
 
 import app.intruder.AppListCache;
 import app.intruder.AppUtils;
+import app.intruder.BiometricHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockerServiceTest {
@@ -51,6 +54,7 @@ public class AppLockerServiceTest {
     @Before
     public void setUp() {
         AppPreference.instance = null;
+        BiometricHelper.instance = null;
         prefs = AppPreference.getInstance(app);
         AppUtils.lastCheckTime = 0;
         AppLockerService.unlockedPackages.clear();
@@ -149,6 +153,31 @@ public class AppLockerServiceTest {
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
         assertFalse(overlayShown());
+    }
+
+    @Test
+    public void withFingerprintTheLockOpensThePromptHostWhichClosesOnSuccess() {
+        prefs.putBoolean("enable_fingerprint", true);
+        startService();
+        bringToFront(LOCKED);
+        Intent host = shadowOf(app).getNextStartedActivity();
+        assertEquals(BiometricInitializationActivity.class.getName(), host.getComponent().getClassName());
+        assertTrue((host.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        BiometricInitializationActivity hostActivity = Robolectric.buildActivity(BiometricInitializationActivity.class, host).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(hostActivity.isFinishing());
+
+        // On a device the prompt has closed itself by the time success arrives, so stop() finds nothing to cancel.
+        BiometricHelper.getInstance(app).prompt = null;
+        BiometricHelper.getInstance(app).callback.onAuthenticationSucceeded(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hostActivity.isFinishing());
+        assertFalse(overlayShown());
+
+        service.overlayView.forgotPasswordView.performClick();
+        Intent forgot = shadowOf(app).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), forgot.getComponent().getClassName());
+        assertTrue((forgot.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test
