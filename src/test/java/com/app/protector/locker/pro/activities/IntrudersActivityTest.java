@@ -176,24 +176,7 @@ public class IntrudersActivityTest {
     }
 
     private static void typePin(LockOverlayView lock, String pin) {
-        for (char digit : pin.toCharArray()) {
-            clickKey(lock.pinLockView, String.valueOf(digit));
-        }
-    }
-
-    private static boolean clickKey(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (clickKey(group.getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        OverlayValidationActivityTest.typePin(lock.pinLockView, pin);
     }
 
     /** AsyncTask.execute runs tasks in order, so this one ends after those queued before it. */

@@ -59,7 +59,8 @@ public class OverlayValidationActivityTest {
         return activity;
     }
 
-    private static void typePin(View keypad, String pin) {
+    /** Types a PIN on the keypad by clicking its keys, as a user would. */
+    public static void typePin(View keypad, String pin) {
         for (char digit : pin.toCharArray()) {
             key(keypad, String.valueOf(digit)).performClick();
         }

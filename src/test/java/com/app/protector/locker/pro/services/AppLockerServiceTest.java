@@ -15,14 +15,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.BiometricInitializationActivity;
 import com.app.protector.locker.pro.activities.ForgotPasswordActivity;
 import com.app.protector.locker.pro.activities.OverlayValidationActivity;
+import com.app.protector.locker.pro.activities.OverlayValidationActivityTest;
 import com.app.protector.locker.pro.data.preference.AppPreference;
 
 import org.junit.After;
@@ -101,24 +99,7 @@ public class AppLockerServiceTest {
     }
 
     private void typePin(String pin) {
-        for (char digit : pin.toCharArray()) {
-            key(service.overlayView.pinLockView, String.valueOf(digit)).performClick();
-        }
-    }
-
-    private static View key(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = key(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        OverlayValidationActivityTest.typePin(service.overlayView.pinLockView, pin);
     }
 
     @Test
