@@ -12,10 +12,14 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +56,8 @@ import app.listeners.LockOverlayView;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntrudersActivityTest {
+
+    static final int PICTURE_COLOR = 0xFF3070C0;
 
     private AppPreference preference;
 
@@ -97,17 +104,20 @@ public class IntrudersActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewerDeletesSavesAndSharesPhotos() throws Exception {
         String older = photo("01_02_2024_10_00_00.jpg");
         String newer = photo("02_02_2024_11_30_05.jpg");
         ActivityController<IntrudersActivity> controller = Robolectric.buildActivity(IntrudersActivity.class).setup();
         IntrudersActivity list = controller.get();
 
+        assertShowsPicture(firstRow(list.recyclerView).findViewById(R.id.photo));
         firstRow(list.recyclerView).findViewById(R.id.photoCardView).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(newer, open.getStringExtra("EXTRA_IMAGE_PATH"));
         IntrudersPhotoViewActivity viewer = Robolectric.buildActivity(IntrudersPhotoViewActivity.class, open).setup().get();
         assertEquals("02/02/2024 11:30:05", viewer.photoTitle.getText().toString());
+        assertShowsPicture(viewer.photoView);
 
         viewer.saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,6 +156,34 @@ public class IntrudersActivityTest {
         assertEquals(folder, values.getAsString("relative_path"));
     }
 
+    /** A small JPEG filled with PICTURE_COLOR. */
+    static void writeJpeg(File file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(PICTURE_COLOR);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+    }
+
+    /** Waits for Glide's background decode, then checks that the view shows writeJpeg's picture, not the placeholder. */
+    static void assertShowsPicture(ImageView view) throws Exception {
+        for (int i = 0; i < 500 && !showsPicture(view); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(String.valueOf(view.getDrawable()), showsPicture(view));
+    }
+
+    private static boolean showsPicture(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(pixel) - Color.red(PICTURE_COLOR)) + Math.abs(Color.green(pixel) - Color.green(PICTURE_COLOR))
+                + Math.abs(Color.blue(pixel) - Color.blue(PICTURE_COLOR)) < 24;
+    }
+
     /** The lock screen in PIN mode, with the intruder photo switch turned on and a front camera. */
     private LockOverlayView pinLockScreen() {
         preference.putString("current_unlock_mode", "pin_code_key");
@@ -161,9 +199,7 @@ public class IntrudersActivityTest {
 
     private String photo(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{1, 2, 3, 4});
-        }
+        writeJpeg(file);
         preference.appendToList("saved_photo_key", file.getAbsolutePath());
         return file.getAbsolutePath();
     }

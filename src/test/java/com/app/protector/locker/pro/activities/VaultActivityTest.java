@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -100,6 +101,7 @@ public class VaultActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewerRestoresDeletesSharesAndPlays() throws Exception {
         hide("a.jpg");
         hide("b.jpg");
@@ -107,7 +109,9 @@ public class VaultActivityTest {
         ActivityController<VaultActivity> controller = Robolectric.buildActivity(VaultActivity.class).setup();
         VaultActivity vault = controller.get();
 
+        IntrudersActivityTest.assertShowsPicture(row(vault.recyclerView, "a.jpg").findViewById(R.id.vaultImagePreview));
         VaultItemViewActivity viewer = open(vault, "a.jpg");
+        IntrudersActivityTest.assertShowsPicture(viewer.vaultMediaView);
         viewer.restoreMediaBtn.performClick();
         confirm();
         assertEquals(viewer.getString(R.string.saved_to) + " 'Pictures/Vault/a.jpg'", ShadowToast.getTextOfLatestToast());
@@ -194,8 +198,12 @@ public class VaultActivityTest {
     }
 
     private void hide(String name) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(new File(mediaDir, name))) {
-            out.write(new byte[]{1, 2, 3, 4, 5});
+        if (name.endsWith(".jpg")) {
+            IntrudersActivityTest.writeJpeg(new File(mediaDir, name));
+        } else {
+            try (FileOutputStream out = new FileOutputStream(new File(mediaDir, name))) {
+                out.write(new byte[]{1, 2, 3, 4, 5});
+            }
         }
         preference.appendToList("saved_vault_item_key", "id-" + name + "\u20b1\u20b1\u20b1" + name);
     }
