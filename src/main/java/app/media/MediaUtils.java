@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.Objects;
@@ -133,8 +134,10 @@ public abstract class MediaUtils {
         try {
             File file = new File(path);
             FileInputStream fileInputStream = new FileInputStream(file);
-            return BitmapFactory.decodeStream(fileInputStream);
-        } catch (FileNotFoundException e) {
+            try (fileInputStream) {
+                return BitmapFactory.decodeStream(fileInputStream);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -247,6 +250,7 @@ public abstract class MediaUtils {
             }
             in.close();
             if (out == null) {
+                resolver.delete(fileUri, null, null);
                 return false;
             }
             if (Build.VERSION.SDK_INT >= 29) {

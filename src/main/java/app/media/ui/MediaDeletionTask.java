@@ -50,8 +50,14 @@ public final class MediaDeletionTask implements Runnable {
         boolean removed = false;
         try {
             if (mode == 1 || MediaUtils.saveFileToMediaStore(activity, item.savedName, item.getSavedPath(activity), "Vault")) {
-                // Despite its name, saveVaultItem removes the item's stored record.
-                AppPreference.getInstance(activity).saveVaultItem(item);
+                AppPreference.getInstance(activity).removeFromList("saved_vault_item_key",
+                        item.vaultId.replace("\u20b1", "P")
+                                + "\u20b1"
+                                + item.initAbsolutePath.replace("\u20b1", "P")
+                                + "\u20b1"
+                                + item.initRelativePath.replace("\u20b1", "P")
+                                + "\u20b1"
+                                + item.savedName.replace("\u20b1", "P"));
                 host.deleteFromInternalStorage(item.savedName);
                 removed = true;
             }

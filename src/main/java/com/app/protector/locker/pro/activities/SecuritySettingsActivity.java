@@ -336,6 +336,9 @@ public class SecuritySettingsActivity extends AppCompatActivity {
             AppPreference.getInstance(SecuritySettingsActivity.this).putBoolean("prevent_apps_uninstallation", false);
             if (devicePolicyManager.isAdminActive(adminComponent)) {
                 devicePolicyManager.removeActiveAdmin(adminComponent);
+                // Settings and the store were locked by enableUninstallPrevention.
+                AppPreference.getInstance(context).removeFromList("app_package_key", AppListCache.settingsPackage);
+                AppPreference.getInstance(context).removeFromList("app_package_key", AppListCache.storePackage);
                 sendBroadcast(new Intent("update_locked_apps_fragment"));
                 sendBroadcast(new Intent("update_system_apps_fragment"));
             }

@@ -83,6 +83,7 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                             // both as no subsampling.
                             options.inSampleSize = originalBitmap.getWidth() / 500;
                             bitmap = BitmapFactory.decodeStream(pfd_inputStream, null, options);
+                            pfd_inputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                             break saveImage;
@@ -99,6 +100,10 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                                 cursor.moveToFirst();
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[DEFAULT_VALUE]);
                                 filePath = cursor.getString(columnIndex);
+                                // Cloud and scoped-storage pickers give no path, which reads as empty.
+                                if (filePath == null) {
+                                    filePath = "";
+                                }
                                 cursor.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -155,12 +160,13 @@ public class ThemeSettingsActivity extends AppCompatActivity {
                             fo.close();
                         } catch (Exception e3) {
                             e3.printStackTrace();
+                            filePath = "";
                         }
                     }
 
                     Log.e("QWWQWQ", "Selected theme Image: " + selectedImage);
 
-                    // This is empty only when the labeled block was left early.
+                    // This is empty when the labeled block was left early or the write failed.
                     if (filePath.isEmpty()) {
                         Toast.makeText(this, R.string.error_unknown, Toast.LENGTH_SHORT).show();
                     } else {

@@ -109,9 +109,11 @@ public class VaultActivity extends AppCompatActivity {
                         e.printStackTrace();
                         // Fall back to deleting them directly
                         regularUris.addAll(mediaUris);
+                        mediaUris.clear();
                     }
                 } else {
                     regularUris.addAll(mediaUris);
+                    mediaUris.clear();
                 }
 
                 // Handle other URIs directly
@@ -136,7 +138,7 @@ public class VaultActivity extends AppCompatActivity {
                         }
                     }
 
-                    // The outcome is reported here only when no media URIs were collected.
+                    // Success is reported here only when no media URIs wait for the consent dialog.
                     // Otherwise it is left to the 867 result.
                     if (mediaUris.isEmpty()) {
                         if (hasError) {
@@ -144,6 +146,9 @@ public class VaultActivity extends AppCompatActivity {
                         } else {
                             AppUtils.showToastDelayed(activity, R.string.successfully, false);
                         }
+                    } else if (hasError) {
+                        // The 867 result covers only the media URIs.
+                        activity.showDeleteError();
                     }
                 }
             }
@@ -163,9 +168,10 @@ public class VaultActivity extends AppCompatActivity {
                 if (data != null) {
                     ArrayList<Uri> selectedImages = new ArrayList<>();
 
-                    // A single result in getData takes precedence, and ClipData is read only when
+                    // A picker may put its first pick in getData and also every pick in ClipData, so
+                    // ClipData is read when present. Otherwise the selection holds one URI, or none when
                     // getData is null.
-                    if (data.getData() != null) {
+                    if (data.getData() != null && data.getClipData() == null) {
                         // Single image selected
                         selectedImages.add(data.getData());
                     } else if (data.getClipData() != null) {

@@ -71,7 +71,10 @@ public class VaultActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(vault).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
-        shadowOf(vault).receiveResult(pick.intent, Activity.RESULT_OK, picked(vault, "cat.jpg", "dog.png", "clip.mp4"));
+        Intent data = picked(vault, "cat.jpg", "dog.png", "clip.mp4");
+        // Pickers may also put the first pick in getData.
+        data.setData(data.getClipData().getItemAt(0).getUri());
+        shadowOf(vault).receiveResult(pick.intent, Activity.RESULT_OK, data);
         waitForImport();
 
         String[] hidden = mediaDir.list();
@@ -82,6 +85,20 @@ public class VaultActivityTest {
         assertTrue(shadowOf(vault.getContentResolver()).getDeletedUris().containsAll(Arrays.asList(
                 Uri.parse("content://com.example.photos/cat.jpg"), Uri.parse("content://com.example.photos/dog.png"),
                 Uri.parse("content://com.example.photos/clip.mp4"))));
+    }
+
+    @Test
+    public void galleryOriginalsDeletedDirectlyAreReported() throws Exception {
+        VaultActivity vault = Robolectric.buildActivity(VaultActivity.class).setup().get();
+        vault.addButton.performClick();
+        Uri gallery = Uri.parse("content://com.android.providers.media.documents/document/image%3A5");
+        shadowOf(vault.getContentResolver()).registerInputStream(gallery, new ByteArrayInputStream(new byte[]{1}));
+        shadowOf(vault).receiveResult(shadowOf(vault).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(gallery));
+        waitForImport();
+
+        assertTrue(shadowOf(vault.getContentResolver()).getDeletedUris().contains(gallery));
+        assertTrue(ShadowToast.showedToast(vault.getString(R.string.successfully)));
     }
 
     @Test

@@ -95,7 +95,7 @@ public final class AppPreference {
         // The fields are joined with "₱". Any "₱" inside a field becomes "P" so the separator
         // stays unambiguous, for example "a₱b" becomes "aPb".
         String key = item.vaultId.replace("₱", "P") + "₱" + item.initAbsolutePath.replace("₱", "P") + "₱" + item.initRelativePath.replace("₱", "P") + "₱" + item.savedName.replace("₱", "P");
-        removeFromList("saved_vault_item_key", key);
+        appendToList("saved_vault_item_key", key);
     }
 
     public ArrayList<VaultItem> getVaultItems() {

@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import vault.VaultItem;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppPreferenceTest {
 
@@ -62,5 +64,15 @@ public class AppPreferenceTest {
         assertEquals("[a, b, a]", preference.getStringList("app_package_key").toString());
         preference.removeFromList("app_package_key", "a");
         assertEquals("[b]", preference.getStringList("app_package_key").toString());
+    }
+
+    @Test
+    public void savedVaultItemIsListed() {
+        preference.saveVaultItem(new VaultItem("id-1", "/sdcard/DCIM/a₱b.jpg", "DCIM", "a.jpg"));
+        List<VaultItem> items = preference.getVaultItems();
+        assertEquals(1, items.size());
+        assertEquals("id-1", items.get(0).vaultId);
+        assertEquals("/sdcard/DCIM/aPb.jpg", items.get(0).initAbsolutePath);
+        assertEquals("a.jpg", items.get(0).savedName);
     }
 }
