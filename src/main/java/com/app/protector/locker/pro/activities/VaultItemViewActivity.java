@@ -77,6 +77,7 @@ public class VaultItemViewActivity extends AppCompatActivity {
 
         boolean isInDarkMode = AppPreference.getInstance(getApplicationContext()).getBoolean("dark_mode", false);
 
+        // Pick the insets controller implementation matching the platform version
         // As on the other screens: light status bar icons always, dark navigation bar icons only
         // when dark mode is off.
         WindowInsetsControllerCompat windowInsetsController = new WindowInsetsControllerCompat(getWindow(), mainView);
@@ -127,6 +128,9 @@ public class VaultItemViewActivity extends AppCompatActivity {
         AnimationEndListener mediaPickerListener = new AnimationEndListener(13, this);
 
         // Register the result callback with the activity's result registry before the activity is started
+        // Each registration takes a unique key from the shared counter, for example
+        // "activity_rq#0", then "activity_rq#1".
+        // A container already stored under this key is reused, so its earlier observers are kept.
         // Registration is only allowed before the lifecycle reaches STARTED. Moving this block to
         // onStart or later makes it throw.
         // Click handlers start the picker through resultLauncher. It stays null until onCreate has
