@@ -1,6 +1,12 @@
 package executor;
 
 import android.animation.Animator;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.app.protector.locker.pro.activities.MainActivity;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -10,7 +16,7 @@ import com.daimajia.androidanimations.library.YoYo;
  * 12 the vault screen (list reload), 13 the vault viewer's activity-result callback.
  */
 public final class AnimationEndListener implements YoYo.AnimatorCallback,
-        androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
+        ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object host;
 
@@ -21,13 +27,13 @@ public final class AnimationEndListener implements YoYo.AnimatorCallback,
 
     @Override
     public void call(Animator animator) {
-        com.app.protector.locker.pro.activities.MainActivity activity = (com.app.protector.locker.pro.activities.MainActivity) host;
-        activity.searchLayout.setVisibility(android.view.View.GONE);
-        activity.searchButton.setVisibility(android.view.View.VISIBLE);
+        MainActivity activity = (MainActivity) host;
+        activity.searchLayout.setVisibility(View.GONE);
+        activity.searchButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onActivityResult(androidx.activity.result.ActivityResult result) {
+    public void onActivityResult(ActivityResult result) {
         // Kind 13: nothing to do when the player returns; the viewer's onStop removes the temporary copy.
     }
 }

@@ -1,8 +1,16 @@
 package popup;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import androidx.appcompat.widget.SearchView;
 
+import com.app.protector.locker.pro.activities.MainActivity;
+import com.app.protector.locker.pro.activities.OverlayValidationActivity;
+import com.app.protector.locker.pro.activities.PermissionsActivity;
+
 import app.listeners.OverlayClickListener;
+import permissions.PermissionChecks;
 
 /**
  * Merged callbacks, told apart by {@code kind}: 6 the main screen's search query listener,
@@ -25,25 +33,25 @@ public final class PopupHolder implements SearchView.OnQueryTextListener, Overla
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        ((com.app.protector.locker.pro.activities.MainActivity) target).filterApps(query);
+        ((MainActivity) target).filterApps(query);
         return false;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        ((com.app.protector.locker.pro.activities.MainActivity) target).filterApps(newText);
+        ((MainActivity) target).filterApps(newText);
         return false;
     }
 
     @Override
     public void onUnlocked() {
-        com.app.protector.locker.pro.activities.OverlayValidationActivity activity = (com.app.protector.locker.pro.activities.OverlayValidationActivity) target;
+        OverlayValidationActivity activity = (OverlayValidationActivity) target;
         if (activity.shouldOpenMainActivity) {
-            activity.startActivity(new android.content.Intent(activity, permissions.PermissionChecks.hasRequiredPermissions(activity)
-                    ? com.app.protector.locker.pro.activities.MainActivity.class
-                    : com.app.protector.locker.pro.activities.PermissionsActivity.class));
+            activity.startActivity(new Intent(activity, PermissionChecks.hasRequiredPermissions(activity)
+                    ? MainActivity.class
+                    : PermissionsActivity.class));
         } else {
-            activity.setResult(android.app.Activity.RESULT_OK);
+            activity.setResult(Activity.RESULT_OK);
         }
         activity.finish();
     }

@@ -3,6 +3,8 @@ package app.listeners;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.app.protector.locker.pro.activities.MainActivity;
+
 /**
  * Back-key callbacks, told apart by {@code kind}: 0 the main screen, 1 the app lock screen.
  */
@@ -25,7 +27,7 @@ public final class ListenerHolder extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         if (kind == 0) {
-            ((com.app.protector.locker.pro.activities.MainActivity) target).handleBack();
+            ((MainActivity) target).handleBack();
         } else {
             // Leaves without unlocking: the whole app closes, so nothing behind the lock shows.
             ((AppCompatActivity) target).finishAffinity();

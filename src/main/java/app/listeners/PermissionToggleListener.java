@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.PermissionsActivity;
 import com.app.protector.locker.pro.data.preference.AppPreference;
+import com.bumptech.glide.DeviceInfo;
 import dialog.ActionClickListener;
 import dialog.AutostartButtonClickListener;
 import dialog.AutostartDialog;
@@ -115,7 +116,7 @@ public final class PermissionToggleListener implements CompoundButton.OnCheckedC
                     dialog.autostartSuccessIcon = (ImageView) view.findViewById(R.id.successAutoPermissionIcon);
                     dialog.checkIcon = (ImageView) view.findViewById(R.id.successExtraPermissionIcon);
                     LinearLayout extraPermissionLayout = (LinearLayout) view.findViewById(R.id.extraPermissionLayout);
-                    if (com.bumptech.glide.DeviceInfo.isOppo || com.bumptech.glide.DeviceInfo.isVivo) {
+                    if (DeviceInfo.isOppo || DeviceInfo.isVivo) {
                         extraPermissionLayout.setVisibility(View.GONE);
                     }
                     // Stored state of the permissions already granted
