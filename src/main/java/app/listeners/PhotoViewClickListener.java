@@ -32,7 +32,7 @@ public final class PhotoViewClickListener implements View.OnClickListener {
                 // The image path doubles as the key removed from the saved photo list.
                 String siteKey = activity.imagePath;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-                builder.setTitle((CharSequence) null);
+                builder.setTitle(null);
                 builder.setMessage(activity.getString(R.string.should_delete_file_permanently));
                 // Removal happens only from the Yes button; No gets no listener.
                 builder.setPositiveButton(R.string.yes, new SavePhotoKeyListener(activity,

@@ -71,7 +71,7 @@ public final class SecurityQuestionClickListener implements View.OnClickListener
             default:
                 int i = CreateSecurityQuestionsActivity.DEFAULT_QUESTION_INDEX;
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                dialogBuilder.setTitle((CharSequence) null);
+                dialogBuilder.setTitle(null);
                 dialogBuilder.setMessage(activity.getString(R.string.security_question_skip_message));
                 // A null listener only dismisses the dialog; yes hands over to DialogClickHandler
                 // with code 1.

@@ -31,7 +31,7 @@ public final class VaultItemClickListener implements View.OnClickListener {
                 int i = VaultItemViewActivity.INITIAL_VALUE;
 
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(vaultItemViewActivity);
-                builder.setTitle((CharSequence) null);
+                builder.setTitle(null);
                 builder.setMessage(vaultItemViewActivity.getString(R.string.should_delete_file_permanently));
                 builder.setPositiveButton(R.string.yes, new VaultItemSaveListener(vaultItemViewActivity, 1));
                 builder.setNegativeButton(R.string.no, null);
@@ -48,7 +48,7 @@ public final class VaultItemClickListener implements View.OnClickListener {
                 int i = VaultItemViewActivity.INITIAL_VALUE;
 
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(vaultItemViewActivity);
-                builder.setTitle((CharSequence) null);
+                builder.setTitle(null);
                 builder.setMessage(vaultItemViewActivity.getString(R.string.should_restore_file));
                 builder.setPositiveButton(R.string.yes, new VaultItemSaveListener(vaultItemViewActivity, 0));
                 builder.setNegativeButton(R.string.no, null);

@@ -31,7 +31,7 @@ public final class ConfirmDeletePhotoListener implements View.OnClickListener {
         // This cast holds only for an adapter built with the intruder-mode constructor.
         IntrudersActivity activity = (IntrudersActivity) host.context;
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
-        builder.setTitle((CharSequence) null);
+        builder.setTitle(null);
         builder.setMessage(activity.getString(R.string.should_delete_file_permanently));
         builder.setPositiveButton(R.string.yes, new DeletePhotoConfirmListener(host, this.packageName, this.position));
         builder.setNegativeButton(R.string.no, null);

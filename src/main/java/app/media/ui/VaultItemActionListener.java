@@ -34,7 +34,7 @@ public final class VaultItemActionListener implements View.OnClickListener {
             case 0: {
                 VaultActivity context = (VaultActivity) eventHandler.context;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                builder.setTitle((CharSequence) null);
+                builder.setTitle(null);
                 builder.setMessage(context.getString(R.string.should_delete_file_permanently));
                 // Delete maps to confirm action 1 and restore to action 0. VaultConfirmListener
                 // turns these into task modes 1 and 2.
@@ -47,7 +47,7 @@ public final class VaultItemActionListener implements View.OnClickListener {
             case 1: {
                 VaultActivity context = (VaultActivity) eventHandler.context;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
-                builder.setTitle((CharSequence) null);
+                builder.setTitle(null);
                 builder.setMessage(context.getString(R.string.should_restore_file));
                 VaultConfirmListener eventListener = new VaultConfirmListener(eventHandler, position, 0);
                 builder.setPositiveButton(R.string.yes, eventListener);

@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
 
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                 // With no title, the dialog shows only the icon, the message and OK.
-                dialogBuilder.setTitle((CharSequence) null);
+                dialogBuilder.setTitle(null);
                 dialogBuilder.setMessage(message);
                 dialogBuilder.setPositiveButton(R.string.ok, null);
                 dialogBuilder.setIcon(R.drawable.warning_icon);

@@ -311,7 +311,7 @@ public class SecuritySettingsActivity extends AppCompatActivity {
             // a dialog instead, and neither admin nor the flag is touched on that path.
             if (AppPreference.getInstance(SecuritySettingsActivity.this).getString("security_answer").isEmpty() || AppPreference.getInstance(context).getString("security_answer").equals("skip")) {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-                builder.setTitle((CharSequence) null);
+                builder.setTitle(null);
                 builder.setMessage(getString(R.string.should_set_sequrity_question));
                 builder.setPositiveButton(R.string.next, new SecurityOptionDialogListener(this, 1));
                 builder.setNegativeButton(R.string.cancel, new SecurityOptionDialogListener(this, 4));

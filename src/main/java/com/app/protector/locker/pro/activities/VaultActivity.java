@@ -432,7 +432,7 @@ public class VaultActivity extends AppCompatActivity {
         }
 
         MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(this);
-        alertBuilder.setTitle((CharSequence) null);
+        alertBuilder.setTitle(null);
         alertBuilder.setView(dialogView);
         alertBuilder.setPositiveButton(R.string.ok, new VaultInfoDialogListener(this, fromImport));
 
