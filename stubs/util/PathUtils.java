@@ -1,5 +1,5 @@
-// Stand-in for the helper class that the original build's library copies call as util.PathUtils
-// (R8 merged it; its library of origin is not identified): joins three parts into a string, and
+// Stand-in for the helper class that the library copies call as util.PathUtils
+// (its library of origin is not identified): joins three parts into a string, and
 // closes an AutoCloseable.
 package util;
 

@@ -1,8 +1,8 @@
 package com.bumptech.glide;
 
 /**
- * The app's own device flags, set once by App at start (R8 moved this holder into Glide's
- * package; it is not part of Glide).
+ * The app's own device flags, set once by App at start. It sits in Glide's package but is not
+ * part of Glide.
  */
 public final class DeviceInfo {
     public static String packageName;

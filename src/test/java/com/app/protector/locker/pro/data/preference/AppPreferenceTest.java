@@ -39,7 +39,7 @@ public class AppPreferenceTest {
         // Written by this build (Gson with the Dot field names).
         preference.putString("pattern_key", "[{\"mRow\":0,\"mColumn\":1},{\"mRow\":2,\"mColumn\":3}]");
         assertEquals("[0,1, 2,3]", dots());
-        // Written by the obfuscated build: renamed fields, the first is the row.
+        // Written by an earlier build: renamed fields, the first is the row.
         preference.putString("pattern_key", "[{\"a\":4,\"b\":0},{\"a\":1,\"b\":2}]");
         assertEquals("[4,0, 1,2]", dots());
         preference.putString("pattern_key", "");
