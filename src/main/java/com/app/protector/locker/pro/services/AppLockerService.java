@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -197,7 +198,7 @@ public class AppLockerService extends Service {
             // Fields come from a fresh Notification where only when, icon and flag 2 are set, so
             // the notification is ongoing, while alert-once, auto-cancel and full-screen stay off.
             when.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(appName).setContentText(nContent).setContentInfo(null).setContentIntent(pendingIntent).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 128) != 0).setNumber(0).setProgress(0, 0, false);
-            when.setLargeIcon((android.graphics.drawable.Icon) null);
+            when.setLargeIcon((Icon) null);
             when.setSubText(null).setUsesChronometer(false).setPriority(0);
             Iterator it3 = arrayList.iterator();
             if (it3.hasNext()) {
@@ -209,9 +210,9 @@ public class AppLockerService extends Service {
             when.setSortKey(null);
             when.setGroupSummary(false);
             int i = Build.VERSION.SDK_INT;
-            when.setCategory("service");
-            when.setColor(0);
-            when.setVisibility(0);
+            when.setCategory(Notification.CATEGORY_SERVICE);
+            when.setColor(Notification.COLOR_DEFAULT);
+            when.setVisibility(Notification.VISIBILITY_PRIVATE);
             when.setPublicVersion(null);
             when.setSound(notification.sound, notification.audioAttributes);
             if (i < 28) {
@@ -259,11 +260,11 @@ public class AppLockerService extends Service {
             when.setExtras(bundle2);
             when.setRemoteInputHistory((CharSequence[]) null);
             if (i >= 26) {
-                when.setBadgeIconType(0);
+                when.setBadgeIconType(Notification.BADGE_ICON_NONE);
                 when.setSettingsText(null);
                 when.setShortcutId(null);
                 when.setTimeoutAfter(0L);
-                when.setGroupAlertBehavior(0);
+                when.setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
                 // The channel id is a non-empty literal, so on API 26 and above sound, defaults,
                 // lights and vibration are always cleared and the channel settings decide alerts.
                 if (!TextUtils.isEmpty("app_lock_channel_01")) {
